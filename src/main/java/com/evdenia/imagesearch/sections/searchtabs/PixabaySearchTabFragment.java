@@ -1,0 +1,204 @@
+package com.evdenia.imagesearch.sections.searchtabs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.andy.navigation.SuperFragment;
+import com.example.andy.ui.customviews.EndlessRecyclerOnScrollListener;
+import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.data.entities.SearchImages;
+import com.evdenia.imagesearch.data.searchengines.Engine;
+import com.evdenia.imagesearch.data.searchengines.EngineFactory;
+import com.evdenia.imagesearch.data.searchengines.EngineTypes;
+import com.evdenia.imagesearch.sections.TransparentToolbarActivity;
+import com.evdenia.imagesearch.sections.searchtabs.controller.IImageGridsController;
+import com.evdenia.imagesearch.sections.searchtabs.controller.IImageGridsView;
+import com.evdenia.imagesearch.sections.searchtabs.controller.ImageGridsControllerImpl;
+
+import java.util.ArrayList;
+
+import unnamed.PixabayActionModeCallback;
+
+/**
+ * Grid tab for Pixabay results, three columns. A tap opens the viewer, a long press starts
+ * multi-select, and scrolling requests further batches.
+ */
+public class PixabaySearchTabFragment extends SuperFragment implements IImageGridsView {
+    public static SuperFragment newInstance() {
+        return new PixabaySearchTabFragment();
+    }
+
+    public ImageGridsAdapter adapter;
+    public IImageGridsController controller;
+    RecyclerView recyclerView;
+    ActionMode actionMode;
+    public ImageGridsTabActivity activity;
+
+    PixabayActionModeCallback actionModeCallback = new PixabayActionModeCallback(this, (byte) 0);
+    Engine searchEngine;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Every download from this tab passes this engine.
+        searchEngine = EngineFactory.getImageSearchEngine(EngineTypes.PIXABAY);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The controller is built with this fragment as its view, so results come back through
+        // showMoreImages.
+        controller = new ImageGridsControllerImpl(this, getActivity());
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public boolean hasCustomToolbar() {
+        return false;
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(2131165375);
+    }
+
+    @Override
+    protected int getLayout() {
+        return 2130903098;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.grids_recyclerview);
+
+        final GridLayoutManager recyclerViewLayoutManager = new GridLayoutManager(getBaseActivity(), 3);
+        recyclerView.setLayoutManager(recyclerViewLayoutManager);
+
+        // The host must be an ImageGridsTabActivity or this cast throws.
+        activity = (ImageGridsTabActivity) getActivity();
+        adapter = new ImageGridsAdapter(activity.searchKeywordResponseDto.getPixabaySearchImages(), new ImageGridsAdapter.ViewHolder.ClickListener() {
+            @Override
+            public void onItemClicked(int position) {
+                // While the action mode is open, a tap only toggles selection. When the selection
+                // reaches zero, the mode is finished.
+                if (actionMode != null) {
+                    adapter.toggleSelection(position);
+                    int count = adapter.getSelectedItemCount();
+                    if (actionMode != null) {
+                        if (count == 0)
+                            actionMode.finish();
+                        else {
+                            actionMode.setTitle("" + count);
+                            // Invalidating makes the mode prepare its menu again for the new
+                            // count.
+                            actionMode.invalidate();
+                        }
+                    }
+                } else {
+                    Intent intent = new Intent(getActivity(), TransparentToolbarActivity.class);
+                    // The viewer receives the keyword title, the full image list and the tapped
+                    // index.
+                    intent.putExtra("BUNDLE_KEY_SCREEN_TITLE",
+                            activity.searchKeywordResponseDto.getSearchKeyword().getTitle());
+                    intent.putParcelableArrayListExtra("BUNDLE_KEY_IMAGE_LIST",
+                            adapter.getAllImages());
+                    intent.putExtra("BUNDLE_KEY_POSITION", position);
+                    intent.putExtra("BUNDLE_KEY_MENU_ID",
+                            1006);
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public boolean onItemLongClicked(int position) {
+                // Only the first long press starts the mode. startSupportActionMode may return
+                // null, hence the check below.
+                if (actionMode == null)
+                    actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(actionModeCallback);
+
+                adapter.toggleSelection(position);
+
+                int count = adapter.getSelectedItemCount();
+                if (actionMode != null) {
+                    if (count == 0)
+                        actionMode.finish();
+                    else {
+                        actionMode.setTitle("" + count);
+                        actionMode.invalidate();
+                    }
+                }
+
+                return true;
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(recyclerViewLayoutManager) {
+            @Override
+            public void onLoadMore(int current_page) {
+                // The offset is the adapter's item count, not current_page: with 60 images shown,
+                // 60 is passed.
+                controller.downloadMoreImages(activity.searchKeywordResponseDto.getSearchKeyword().getTitle(),
+                        adapter.getItemCount(),
+                        activity.searchKeywordResponseDto.getSearchKeyword().getId(),
+                        searchEngine);
+            }
+        });
+
+        // Fetch only when the response held no images for this tab; the offset is then 0.
+        if (adapter.getItemCount() <= 0)
+            controller.downloadMoreImages(activity.searchKeywordResponseDto.getSearchKeyword().getTitle(),
+                    adapter.getItemCount(),
+                    activity.searchKeywordResponseDto.getSearchKeyword().getId(),
+                    searchEngine);
+
+    }
+
+    @Override
+    public void showMoreImages(ArrayList<SearchImages> dtos) {
+        // A null or empty batch adds nothing but still reaches the empty-view check, so a search
+        // with no results shows empty_view.
+        if (dtos != null && dtos.size() > 0) {
+            adapter.addSearchImagesList(dtos);
+            activity.updateThumbnails(dtos.get(0).getTbUrl());
+        }
+
+        TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        // Visibility follows the total count, so an empty later batch keeps the grid shown.
+        if (adapter == null || adapter.getItemCount() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        destroyActionMode();
+        super.onPause();
+    }
+
+    private void destroyActionMode() {
+        if (actionMode != null) {
+            // The selection is cleared before finishing. Nulling the field lets the next long
+            // press start a new mode.
+            adapter.clearSelection();
+            actionMode.finish();
+            actionMode = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.andy.events;
+
+/**
+ * Holds no data, so no toast text is carried by this event.
+ */
+public class ShowToastMessageEvent {
+}
