@@ -9,16 +9,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.example.andy.R$drawable;
+import com.example.andy.R;
 import com.example.andy.network.asynctask.AsyncTaskResponce;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration$Builder;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -61,10 +59,10 @@ public class ImageUtilityManager {
 		this.context = context;
 		// The placeholders show while loading and for an empty URI. RGB_565 stores 2 bytes per
 		// pixel instead of 4, and the fade-in lasts 500 ms.
-		this.displayImageOptions = new DisplayImageOptions$Builder()
-				.showImageOnLoading(R$drawable.downloading_place_image) // resource
-				.showImageForEmptyUri(R$drawable.downloading_place_image) // resource
-				.showImageOnFail(R$drawable.downloading_error_image) // resource
+		this.displayImageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.downloading_place_image) // resource
+				.showImageForEmptyUri(R.drawable.downloading_place_image) // resource
+				.showImageOnFail(R.drawable.downloading_error_image) // resource
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -73,7 +71,7 @@ public class ImageUtilityManager {
 		// The later defaultDisplayImageOptions(createSimple()) call replaces the first one, so
 		// loads without explicit options get no placeholders. displayImage passes the options
 		// explicitly for that reason.
-		this.imageLoaderConfig = new ImageLoaderConfiguration$Builder(
+		this.imageLoaderConfig = new ImageLoaderConfiguration.Builder(
 				this.context)
 				.defaultDisplayImageOptions(this.displayImageOptions)
 				.threadPoolSize(3)
@@ -167,7 +165,7 @@ public class ImageUtilityManager {
 	 * progressBar and listener are used in the callbacks without null checks.
 	 */
 	public void displayImage(String imageUri, ImageView view,
-			ProgressBar progressBar, ImageUtilityManager$OnImageDisplayListener listener) {
+			ProgressBar progressBar, OnImageDisplayListener listener) {
 		this.getImageLoader().displayImage(imageUri, view,
 				getDisplayImageOptions(), new SimpleImageLoadingListener() {
 					@Override
@@ -351,5 +349,13 @@ public class ImageUtilityManager {
 		// Base "img" gives "img_<hashCode>.png". hashCode can be negative, so names may contain a
 		// minus sign, and a null name throws NullPointerException.
 		return baseFileName + "_" + String.valueOf(name.hashCode()) + ".png";
+	}
+
+	/**
+	 * errorMessage is "Success" when isSuccess is true and may be null on failure.
+	 */
+	public interface OnImageDisplayListener {
+		public abstract void onComplete(boolean isSuccess, String errorMessage,
+				ImageView imageView, String imageUri);
 	}
 }

@@ -35,8 +35,8 @@ public class DBManager {
      */
     public Cursor getFavImagesByUrl(Context context, String url) {
         return context.getContentResolver().query(
-                ImageSearchContract$SearchImageEntry.CONTENT_URI,
-                null, ImageSearchContract$SearchImageEntry.COLUMN_URL + "=?",
+                ImageSearchContract.SearchImageEntry.CONTENT_URI,
+                null, ImageSearchContract.SearchImageEntry.COLUMN_URL + "=?",
                 new String[]{url},
                 null);
 
@@ -47,7 +47,7 @@ public class DBManager {
      */
     public Cursor getAllFavImages(Context context) {
         ContentResolver cr = context.getContentResolver();
-        Cursor cursor = cr.query(ImageSearchContract$SearchImageEntry.CONTENT_URI,
+        Cursor cursor = cr.query(ImageSearchContract.SearchImageEntry.CONTENT_URI,
                 null,
                 null,
                 null,
@@ -65,9 +65,9 @@ public class DBManager {
     public long insertFavImage(Context context, SearchImages searchImages) {
         long rowsUpdated = -101;
         Cursor cursor = context.getContentResolver().query(
-                ImageSearchContract$SearchImageEntry.CONTENT_URI,
+                ImageSearchContract.SearchImageEntry.CONTENT_URI,
                 null,
-                ImageSearchContract$SearchImageEntry.COLUMN_URL + "=?",
+                ImageSearchContract.SearchImageEntry.COLUMN_URL + "=?",
                 new String[]{searchImages.getUrl() + ""},
                 null);
 
@@ -75,19 +75,19 @@ public class DBManager {
             return -100;
 
         ContentValues values = new ContentValues();
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_FOLDER_ID, searchImages.getFolderId());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_ORIGINAL_CONTEXT_URL, searchImages.getOriginalContextUrl());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_SEARCH_KEYWORD_ID, searchImages.getSearchKeywordID());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_TBURL, searchImages.getTbUrl());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_URL, searchImages.getUrl());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_TITLE, searchImages.getTitle());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_HEIGHT, searchImages.getHeight());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_WIDTH, searchImages.getWidth());
-        values.put(ImageSearchContract$SearchImageEntry.COLUMN_UPDATED, Utils.getGMTTime(Utils.getCurrentTimeInLocalTimeZone()));
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_FOLDER_ID, searchImages.getFolderId());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_ORIGINAL_CONTEXT_URL, searchImages.getOriginalContextUrl());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_SEARCH_KEYWORD_ID, searchImages.getSearchKeywordID());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_TBURL, searchImages.getTbUrl());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_URL, searchImages.getUrl());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_TITLE, searchImages.getTitle());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_HEIGHT, searchImages.getHeight());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_WIDTH, searchImages.getWidth());
+        values.put(ImageSearchContract.SearchImageEntry.COLUMN_UPDATED, Utils.getGMTTime(Utils.getCurrentTimeInLocalTimeZone()));
 
 
         Uri newUri = context.getContentResolver().insert(
-                ImageSearchContract$SearchImageEntry.CONTENT_URI,
+                ImageSearchContract.SearchImageEntry.CONTENT_URI,
                 values
         );
 
@@ -131,8 +131,8 @@ public class DBManager {
      * reach the caller.
      */
     public int removeFavImageById(Context context, long id){
-        int rowsUpdated = context.getContentResolver().delete(ImageSearchContract$SearchImageEntry.CONTENT_URI,
-                ImageSearchContract$SearchImageEntry._ID + "=?", new String[]{String.valueOf(id)});
+        int rowsUpdated = context.getContentResolver().delete(ImageSearchContract.SearchImageEntry.CONTENT_URI,
+                ImageSearchContract.SearchImageEntry._ID + "=?", new String[]{String.valueOf(id)});
 
         if(rowsUpdated <=0 )
             return -101;
@@ -165,8 +165,8 @@ public class DBManager {
     public int removeKeyword(Context context, long id){
         int rowsUpdated = -101;
         try {
-            rowsUpdated = context.getContentResolver().delete(ImageSearchContract$SearchKeywordEntry.CONTENT_URI,
-                    ImageSearchContract$SearchKeywordEntry._ID + "=?", new String[]{String.valueOf(id)});
+            rowsUpdated = context.getContentResolver().delete(ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
+                    ImageSearchContract.SearchKeywordEntry._ID + "=?", new String[]{String.valueOf(id)});
 
             if(rowsUpdated <=0)
                 return -101;
@@ -189,8 +189,8 @@ public class DBManager {
         try {
 
             Cursor cursor = context.getContentResolver().query(
-                    ImageSearchContract$SearchKeywordEntry.CONTENT_URI,
-                    null, ImageSearchContract$SearchKeywordEntry.COLUMN_TITLE + "=? AND "+ImageSearchContract$SearchKeywordEntry.COLUMN_FOLDER_ID+"=?",
+                    ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
+                    null, ImageSearchContract.SearchKeywordEntry.COLUMN_TITLE + "=? AND "+ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID+"=?",
                     new String[]{keyword, folderId},
                     null);
 
@@ -198,15 +198,15 @@ public class DBManager {
                 return -100;
 
             ContentValues values = new ContentValues();
-            values.put(ImageSearchContract$SearchKeywordEntry.COLUMN_TITLE, keyword);
-            values.put(ImageSearchContract$SearchKeywordEntry.COLUMN_FOLDER_ID, folderId);
+            values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_TITLE, keyword);
+            values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID, folderId);
             if (coverImageUrl == null)
-                values.put(ImageSearchContract$SearchKeywordEntry.COLUMN_CAPTION_IMG_URL, "");
+                values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_CAPTION_IMG_URL, "");
             else
-                values.put(ImageSearchContract$SearchKeywordEntry.COLUMN_CAPTION_IMG_URL, coverImageUrl);
+                values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_CAPTION_IMG_URL, coverImageUrl);
 
             Uri newUri = context.getContentResolver().insert(
-                    ImageSearchContract$SearchKeywordEntry.CONTENT_URI,
+                    ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
                     values
             );
 
@@ -227,8 +227,8 @@ public class DBManager {
         try {
 
             Cursor cursor = context.getContentResolver().query(
-                    ImageSearchContract$SearchKeywordFolderEntry.CONTENT_URI,
-                    null, ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE + "=?",
+                    ImageSearchContract.SearchKeywordFolderEntry.CONTENT_URI,
+                    null, ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE + "=?",
                     new String[]{folder},
                     null);
 
@@ -236,11 +236,11 @@ public class DBManager {
                 return -100;
 
             ContentValues values = new ContentValues();
-            values.put(ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE, folder);
-            values.put(ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL, coverImgUrl);
+            values.put(ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE, folder);
+            values.put(ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL, coverImgUrl);
 
             Uri newUri = context.getContentResolver().insert(
-                    ImageSearchContract$SearchKeywordFolderEntry.CONTENT_URI,
+                    ImageSearchContract.SearchKeywordFolderEntry.CONTENT_URI,
                     values
             );
 
@@ -257,8 +257,8 @@ public class DBManager {
         try {
 
             Cursor cursor = context.getContentResolver().query(
-                    ImageSearchContract$SearchKeywordFolderEntry.CONTENT_URI,
-                    null, ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE + "=?",
+                    ImageSearchContract.SearchKeywordFolderEntry.CONTENT_URI,
+                    null, ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE + "=?",
                     new String[]{folder},
                     null);
 
@@ -267,18 +267,18 @@ public class DBManager {
                 // When several folders share the title, the first row the provider returns wins.
                 // The existing id is returned, not -100, so callers cannot tell a new folder from
                 // an old one.
-                return cursor.getLong(cursor.getColumnIndex(ImageSearchContract$SearchKeywordFolderEntry._ID));
+                return cursor.getLong(cursor.getColumnIndex(ImageSearchContract.SearchKeywordFolderEntry._ID));
             } else {
 
 
                 ContentValues values = new ContentValues();
-                values.put(ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE, folder);
+                values.put(ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE, folder);
                 // A null cover URL leaves the column out of the insert entirely.
                 if (coverImgUrl != null)
-                    values.put(ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL, coverImgUrl);
+                    values.put(ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL, coverImgUrl);
 
                 Uri newUri = context.getContentResolver().insert(
-                        ImageSearchContract$SearchKeywordFolderEntry.CONTENT_URI,
+                        ImageSearchContract.SearchKeywordFolderEntry.CONTENT_URI,
                         values
                 );
 
@@ -324,12 +324,12 @@ public class DBManager {
         long result = -101;
         try {
             ContentValues values = new ContentValues();
-            values.put(ImageSearchContract$SearchKeywordEntry.COLUMN_FOLDER_ID, folderId);
+            values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID, folderId);
 
             result = context.getContentResolver().update(
-                    ImageSearchContract$SearchKeywordEntry.CONTENT_URI,
+                    ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
                     values,
-                    ImageSearchContract$SearchKeywordEntry._ID +"=?",
+                    ImageSearchContract.SearchKeywordEntry._ID +"=?",
                     new String[]{keyword.getId()+""});
         } catch (Exception e) {
             e.printStackTrace();

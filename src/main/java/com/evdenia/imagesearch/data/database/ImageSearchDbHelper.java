@@ -35,69 +35,69 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        final String CREATE_SEARCH_IMAGE_TABLE = "CREATE TABLE "+ ImageSearchContract$SearchImageEntry.TABLE_NAME +" ("+
-                ImageSearchContract$SearchImageEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                ImageSearchContract$SearchImageEntry.COLUMN_SEARCH_KEYWORD_ID + " INTEGER, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_FOLDER_ID + " INTEGER, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_URL + " TEXT UNIQUE, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_TBURL + " TEXT, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_TITLE + " TEXT, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_ORIGINAL_CONTEXT_URL + " TEXT, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_HEIGHT + " TEXT, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_WIDTH + " TEXT, " +
-                ImageSearchContract$SearchImageEntry.COLUMN_UPDATED + " TEXT " +
+        final String CREATE_SEARCH_IMAGE_TABLE = "CREATE TABLE "+ ImageSearchContract.SearchImageEntry.TABLE_NAME +" ("+
+                ImageSearchContract.SearchImageEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                ImageSearchContract.SearchImageEntry.COLUMN_SEARCH_KEYWORD_ID + " INTEGER, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_FOLDER_ID + " INTEGER, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_URL + " TEXT UNIQUE, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_TBURL + " TEXT, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_TITLE + " TEXT, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_ORIGINAL_CONTEXT_URL + " TEXT, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_HEIGHT + " TEXT, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_WIDTH + " TEXT, " +
+                ImageSearchContract.SearchImageEntry.COLUMN_UPDATED + " TEXT " +
                 " );" ;
 
-        final String CREATE_SEARCH_KEYWORD_TABLE = "CREATE TABLE "+ ImageSearchContract$SearchKeywordEntry.TABLE_NAME +" ("+
-                ImageSearchContract$SearchKeywordEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                ImageSearchContract$SearchKeywordEntry.COLUMN_FOLDER_ID + " INTEGER, " +
-                ImageSearchContract$SearchKeywordEntry.COLUMN_CAPTION_IMG_URL + " TEXT, " +
-                ImageSearchContract$SearchKeywordEntry.COLUMN_TITLE + " TEXT, " +
-                ImageSearchContract$SearchKeywordEntry.COLUMN_UPDATED + " TEXT" +
+        final String CREATE_SEARCH_KEYWORD_TABLE = "CREATE TABLE "+ ImageSearchContract.SearchKeywordEntry.TABLE_NAME +" ("+
+                ImageSearchContract.SearchKeywordEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID + " INTEGER, " +
+                ImageSearchContract.SearchKeywordEntry.COLUMN_CAPTION_IMG_URL + " TEXT, " +
+                ImageSearchContract.SearchKeywordEntry.COLUMN_TITLE + " TEXT, " +
+                ImageSearchContract.SearchKeywordEntry.COLUMN_UPDATED + " TEXT" +
                 " );" ;
 
 
-        final String CREATE_SEARCH_KEYWORD_FOLDER_TABLE = "CREATE TABLE "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +" ("+
-                ImageSearchContract$SearchKeywordFolderEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL + " TEXT , " +
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE + " TEXT," +
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_UPDATED + " TEXT" +
+        final String CREATE_SEARCH_KEYWORD_FOLDER_TABLE = "CREATE TABLE "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +" ("+
+                ImageSearchContract.SearchKeywordFolderEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL + " TEXT , " +
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE + " TEXT," +
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_UPDATED + " TEXT" +
                 " );" ;
 
         // On a fresh table with AUTOINCREMENT, the first insert gets _ID 1. Keywords restored in
         // onUpgrade are put into folder '1', so this insert must stay first.
-        final String INSERT_DEFAULT_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_DEFAULT_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_default.png', 'Default')" ;
 
-        final String INSERT_ART_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_ART_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_art.jpg', 'Art')" ;
-        final String INSERT_CITY_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_CITY_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_cities.jpg', 'Cities')" ;
-        final String INSERT_TV_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_TV_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_tvshows.jpeg', 'TV Shows')" ;
-        final String INSERT_MOVIE_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_MOVIE_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_movies.jpg', 'Movies')" ;
-        final String INSERT_SPACE_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_SPACE_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_space.jpg', 'Space')" ;
-        final String INSERT_NATURE_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_NATURE_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_nature.jpg', 'Nature')" ;
-        final String INSERT_ANIMALS_FOLDER = "INSERT INTO "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME +
-                " ("+ImageSearchContract$SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
-                ImageSearchContract$SearchKeywordFolderEntry.COLUMN_TITLE+") " +
+        final String INSERT_ANIMALS_FOLDER = "INSERT INTO "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME +
+                " ("+ImageSearchContract.SearchKeywordFolderEntry.COLUMN_CAPTION_IMG_URL+", "+
+                ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE+") " +
                 "VALUES ('http://folders.example/apis/is/folder_animals.jpg', 'Animals')" ;
 
 
@@ -182,9 +182,9 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS SEARCH");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS FAVOURITE_IMAGE");
 
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract$SearchImageEntry.TABLE_NAME);
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract$SearchKeywordEntry.TABLE_NAME);
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME);
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract.SearchImageEntry.TABLE_NAME);
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract.SearchKeywordEntry.TABLE_NAME);
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME);
 
                 // This re-seeds the eight folders, so 'Default' is _ID 1 again before the keywords
                 // below are restored.
@@ -194,13 +194,13 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                         // Restored images get no keyword id, folder id or updated time. A URL
                         // repeated in FAVOURITE_IMAGE breaks the UNIQUE column and sends control
                         // to the catch block.
-                        String INSERT_IMAGE = "INSERT INTO "+ ImageSearchContract$SearchImageEntry.TABLE_NAME +
-                                " ("+ImageSearchContract$SearchImageEntry.COLUMN_HEIGHT+", "+
-                                ImageSearchContract$SearchImageEntry.COLUMN_WIDTH+", "+
-                                ImageSearchContract$SearchImageEntry.COLUMN_URL+", "+
-                                ImageSearchContract$SearchImageEntry.COLUMN_TBURL+", "+
-                                ImageSearchContract$SearchImageEntry.COLUMN_TITLE+", "+
-                                ImageSearchContract$SearchImageEntry.COLUMN_ORIGINAL_CONTEXT_URL+") " +
+                        String INSERT_IMAGE = "INSERT INTO "+ ImageSearchContract.SearchImageEntry.TABLE_NAME +
+                                " ("+ImageSearchContract.SearchImageEntry.COLUMN_HEIGHT+", "+
+                                ImageSearchContract.SearchImageEntry.COLUMN_WIDTH+", "+
+                                ImageSearchContract.SearchImageEntry.COLUMN_URL+", "+
+                                ImageSearchContract.SearchImageEntry.COLUMN_TBURL+", "+
+                                ImageSearchContract.SearchImageEntry.COLUMN_TITLE+", "+
+                                ImageSearchContract.SearchImageEntry.COLUMN_ORIGINAL_CONTEXT_URL+") " +
                                 "VALUES (?, ?, ?, ?, ?, ?)";
 
                         // Bound arguments let titles and URLs containing quotes insert without
@@ -214,10 +214,10 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                     for (SearchKeyword keyword : svSearchKeywords) {
                         // The text '1' is stored as integer 1 through the column's INTEGER
                         // affinity. It is the 'Default' folder seeded first by onCreate.
-                        String INSERT_IMAGE = "INSERT INTO " + ImageSearchContract$SearchKeywordEntry.TABLE_NAME +
-                                " (" + ImageSearchContract$SearchKeywordEntry.COLUMN_FOLDER_ID + ", " +
-                                ImageSearchContract$SearchKeywordEntry.COLUMN_CAPTION_IMG_URL + ", " +
-                                ImageSearchContract$SearchKeywordEntry.COLUMN_TITLE + ") " +
+                        String INSERT_IMAGE = "INSERT INTO " + ImageSearchContract.SearchKeywordEntry.TABLE_NAME +
+                                " (" + ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID + ", " +
+                                ImageSearchContract.SearchKeywordEntry.COLUMN_CAPTION_IMG_URL + ", " +
+                                ImageSearchContract.SearchKeywordEntry.COLUMN_TITLE + ") " +
                                 "VALUES ('1', ?, ?)";
                         sqLiteDatabase.execSQL(INSERT_IMAGE, new Object[]{keyword.getCaptionImgUrl(), keyword.getTitle()});
                     }
@@ -230,9 +230,9 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS SEARCH");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS FAVOURITE_IMAGE");
 
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract$SearchImageEntry.TABLE_NAME);
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract$SearchKeywordEntry.TABLE_NAME);
-                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract$SearchKeywordFolderEntry.TABLE_NAME);
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract.SearchImageEntry.TABLE_NAME);
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract.SearchKeywordEntry.TABLE_NAME);
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+ ImageSearchContract.SearchKeywordFolderEntry.TABLE_NAME);
 
                 onCreate(sqLiteDatabase);
             }

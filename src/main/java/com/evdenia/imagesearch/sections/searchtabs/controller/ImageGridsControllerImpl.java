@@ -10,8 +10,8 @@ import com.example.andy.media.ImageUtilityManager;
 import com.example.andy.network.asynctask.AppAsyncTask;
 import com.example.andy.network.asynctask.AsyncTaskCallback;
 import com.example.andy.network.asynctask.AsyncTaskResponce;
-import com.example.andy.ui.AppProgressBarHelper$ProgressTypes;
-import com.example.andy.ui.AppUIMessageHelper$MessageType;
+import com.example.andy.ui.AppProgressBarHelper.ProgressTypes;
+import com.example.andy.ui.AppUIMessageHelper.MessageType;
 import com.evdenia.imagesearch.R;
 import com.evdenia.imagesearch.data.database.DBManager;
 import com.evdenia.imagesearch.data.entities.MultipleImageProcessedResponse;
@@ -44,21 +44,21 @@ public class ImageGridsControllerImpl implements IImageGridsController{
 
         // Uses INTERACTION_ALLOWED, so the grid stays usable while the next page loads. The
         // hideProgress call in the callback must pass the same type.
-        view.showProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_ALLOWED, 0);
+        view.showProgress(ProgressTypes.INTERACTION_ALLOWED, 0);
 
         engine.getImages(context ,searchInput, pageSize, new DoImageSearchCallback() {
             @Override
             public void onComplete(boolean success, SearchResponse searchResponse, AppError error) {
 
                 // Progress is hidden before branching, so it closes on both success and failure.
-                view.hideProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_ALLOWED, 0);
+                view.hideProgress(ProgressTypes.INTERACTION_ALLOWED, 0);
                 if(success){
                     view.showMoreImages(searchResponse.getImages());
                 }else{
                     // Null stands for a failed page, so the view must handle null as well as a
                     // list.
                     view.showMoreImages(null);
-                    view.showMessage(AppUIMessageHelper$MessageType.TOAST_SHORT, "Problem in downloading image.", 0);
+                    view.showMessage(MessageType.TOAST_SHORT, "Problem in downloading image.", 0);
                 }
             }
         });
@@ -72,7 +72,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
         AppAsyncTask task = new AppAsyncTask(context, new AsyncTaskCallback<MultipleImageProcessedResponse>() {
             @Override
             public void onPreExecute() {
-                view.showProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
             }
 
             @Override
@@ -87,14 +87,14 @@ public class ImageGridsControllerImpl implements IImageGridsController{
             @Override
             public void onPostExecute(AsyncTaskResponce<MultipleImageProcessedResponse> response) {
 
-                view.hideProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.hideProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
                 // Expects a result object whose success and failed lists are both non-null. For
                 // example, 3 inserted and 1 rejected gives "Success:3, Failed:1".
                 int success = response.getResultObject().getSuccessImages().size();
                 int failed = response.getResultObject().getFailedImages().size();
 
                 String message = "Add images in FAV => Success:"+ success +", Failed:" + failed;
-                view.showMessage(AppUIMessageHelper$MessageType.TOAST_SHORT, message, 0);
+                view.showMessage(MessageType.TOAST_SHORT, message, 0);
             }
         });
         task.execute();
@@ -106,7 +106,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
         AppAsyncTask task = new AppAsyncTask(context, new AsyncTaskCallback<MultipleImageProcessedResponse>() {
             @Override
             public void onPreExecute() {
-                view.showProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
             }
 
             @Override
@@ -121,14 +121,14 @@ public class ImageGridsControllerImpl implements IImageGridsController{
             @Override
             public void onPostExecute(AsyncTaskResponce<MultipleImageProcessedResponse> response) {
 
-                view.hideProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.hideProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
                 // Same count rule as for adding: each figure is the size of the matching list in
                 // the result.
                 int success = response.getResultObject().getSuccessImages().size();
                 int failed = response.getResultObject().getFailedImages().size();
 
                 String message = "Remove images from FAV => Success:"+ success +", Failed:" + failed;
-                view.showMessage(AppUIMessageHelper$MessageType.TOAST_SHORT, message, 0);
+                view.showMessage(MessageType.TOAST_SHORT, message, 0);
             }
         });
         task.execute();
@@ -140,7 +140,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
         AppAsyncTask task = new AppAsyncTask(context, new AsyncTaskCallback<MultipleImageProcessedResponse>() {
             @Override
             public void onPreExecute() {
-                view.showProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
             }
 
             @Override
@@ -164,12 +164,12 @@ public class ImageGridsControllerImpl implements IImageGridsController{
             @Override
             public void onPostExecute(AsyncTaskResponce<MultipleImageProcessedResponse> response) {
 
-                view.hideProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.hideProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
 
                 // Shown after the loop whatever the individual downloads returned. No per-image
                 // counts are collected here.
                 String message = "Image Downloading started in phone's downloads folder.";
-                view.showMessage(AppUIMessageHelper$MessageType.TOAST_SHORT, message, 0);
+                view.showMessage(MessageType.TOAST_SHORT, message, 0);
             }
         });
         task.execute();
@@ -181,7 +181,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
         AppAsyncTask task = new AppAsyncTask(context, new AsyncTaskCallback<ArrayList<Uri>>() {
             @Override
             public void onPreExecute() {
-                view.showProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
             }
 
             @Override
@@ -204,7 +204,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
             @Override
             public void onPostExecute(AsyncTaskResponce<ArrayList<Uri>> response) {
 
-                view.hideProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.hideProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -237,7 +237,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
         AppAsyncTask task = new AppAsyncTask(context, new AsyncTaskCallback<ArrayList<SearchImages>>() {
             @Override
             public void onPreExecute() {
-                view.showProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class ImageGridsControllerImpl implements IImageGridsController{
 
             @Override
             public void onPostExecute(AsyncTaskResponce<ArrayList<SearchImages>> response) {
-                view.hideProgress(AppProgressBarHelper$ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
+                view.hideProgress(ProgressTypes.INTERACTION_NOT_ALLOWED, 0);
                 // May pass null when no favourites are stored.
                 view.showMoreImages(response.getResultObject());
             }
