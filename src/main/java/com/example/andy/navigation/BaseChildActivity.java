@@ -15,7 +15,7 @@ public abstract class BaseChildActivity extends BaseActivity {
 	private Toolbar toolbar;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// The content view must be set before the findViewById calls below, or they find nothing.

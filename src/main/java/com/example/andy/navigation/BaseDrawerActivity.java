@@ -30,7 +30,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements
 	private ActionBarDrawerToggle drawerToggle;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutResId());
 

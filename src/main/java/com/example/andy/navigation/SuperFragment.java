@@ -99,7 +99,7 @@ public abstract class SuperFragment extends Fragment {
 		}
 	}
 
-	public abstract int getLayout();
+	protected abstract int getLayout();
 
 	public abstract String getTitle();
 
@@ -108,7 +108,7 @@ public abstract class SuperFragment extends Fragment {
 	/**
 	 * Override this when the custom toolbar uses a different view id.
 	 */
-	public int getToolbarId() {
+	protected int getToolbarId() {
 		return R.id.toolbar;
 	}
 

@@ -114,6 +114,11 @@ public class FavoritesFragment extends SuperFragment implements IImageGridsView 
         return actionMode;
     }
 
+    public static ActionMode setActionMode(FavoritesFragment fragment, ActionMode actionMode) {
+        fragment.actionMode = actionMode;
+        return fragment.actionMode;
+    }
+
     // Toggles the selection of an item and updates the action mode with the selection count
     private void toggleSelection(int position) {
         adapter.toggleSelection(position);

@@ -39,7 +39,7 @@ public class FlickrSearchTabFragment extends SuperFragment implements IImageGrid
 	public IImageGridsController controller;
 	Engine engine;
 	ActionMode actionMode;
-	FlickrActionModeCallback actionModeCallback = new FlickrActionModeCallback(this);
+	FlickrActionModeCallback actionModeCallback = new FlickrActionModeCallback(this, (byte) 0);
 
 	/**
 	 * These static accessors let code holding only the fragment reference read, replace or end its

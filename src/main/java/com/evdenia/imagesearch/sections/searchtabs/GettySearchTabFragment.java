@@ -38,7 +38,7 @@ public class GettySearchTabFragment extends SuperFragment implements IImageGrids
 	public IImageGridsController controller;
 	Engine engine;
 	ActionMode actionMode;
-	GettyActionModeCallback actionModeCallback = new GettyActionModeCallback(this);
+	GettyActionModeCallback actionModeCallback = new GettyActionModeCallback(this, (byte) 0);
 
 	/**
 	 * These static accessors let code holding only the fragment reference read, replace or end its

@@ -38,7 +38,7 @@ public class GoogleSearchTabFragment extends SuperFragment implements IImageGrid
 	public IImageGridsController controller;
 	Engine engine;
 	ActionMode actionMode;
-	GoogleActionModeCallback actionModeCallback = new GoogleActionModeCallback(this);
+	GoogleActionModeCallback actionModeCallback = new GoogleActionModeCallback(this, (byte) 0);
 
 	/**
 	 * These static accessors let code holding only the fragment reference read, replace or end its

@@ -44,7 +44,7 @@ public class ImgurSearchTabFragment
     /*=============================
     *       Fields
     *============================*/
-    ImgurActionModeCallback actionModeCallback = new ImgurActionModeCallback(this);
+    ImgurActionModeCallback actionModeCallback = new ImgurActionModeCallback(this, (byte) 0);
     ActionMode actionMode;
 
     @Override public boolean hasCustomToolbar() {
@@ -183,6 +183,19 @@ public class ImgurSearchTabFragment
         // Closes selection mode before pausing so it never outlives the visible screen.
         finishActionMode();
         super.onPause();
+    }
+
+    public static ActionMode getActionMode(ImgurSearchTabFragment fragment) {
+        return fragment.actionMode;
+    }
+
+    public static ActionMode setActionMode(ImgurSearchTabFragment fragment, ActionMode actionMode) {
+        fragment.actionMode = actionMode;
+        return fragment.actionMode;
+    }
+
+    public static void finishActionMode(ImgurSearchTabFragment fragment) {
+        fragment.finishActionMode();
     }
 
     private void finishActionMode() {

@@ -45,7 +45,7 @@ public class PicasaSearchTabFragment
     /*=============================
     *       Fields
     *============================*/
-    PicasaActionModeCallback actionModeCallback = new PicasaActionModeCallback(this);
+    PicasaActionModeCallback actionModeCallback = new PicasaActionModeCallback(this, (byte) 0);
     ActionMode actionMode;
 
     @Override public boolean hasCustomToolbar() {
@@ -195,6 +195,19 @@ public class PicasaSearchTabFragment
         // Closes selection mode before pausing so it never outlives the visible screen.
         finishActionMode();
         super.onPause();
+    }
+
+    public static ActionMode getActionMode(PicasaSearchTabFragment fragment) {
+        return fragment.actionMode;
+    }
+
+    public static ActionMode setActionMode(PicasaSearchTabFragment fragment, ActionMode actionMode) {
+        fragment.actionMode = actionMode;
+        return fragment.actionMode;
+    }
+
+    public static void finishActionMode(PicasaSearchTabFragment fragment) {
+        fragment.finishActionMode();
     }
 
     private void finishActionMode() {

@@ -192,6 +192,19 @@ public class PixabaySearchTabFragment extends SuperFragment implements IImageGri
         super.onPause();
     }
 
+    public static ActionMode getActionMode(PixabaySearchTabFragment fragment) {
+        return fragment.actionMode;
+    }
+
+    public static ActionMode setActionMode(PixabaySearchTabFragment fragment, ActionMode actionMode) {
+        fragment.actionMode = actionMode;
+        return fragment.actionMode;
+    }
+
+    public static void endActionMode(PixabaySearchTabFragment fragment) {
+        fragment.destroyActionMode();
+    }
+
     private void destroyActionMode() {
         if (actionMode != null) {
             // The selection is cleared before finishing. Nulling the field lets the next long

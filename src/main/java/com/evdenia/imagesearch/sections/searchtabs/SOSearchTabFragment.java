@@ -179,6 +179,19 @@ public class SOSearchTabFragment extends SuperFragment implements IImageGridsVie
         super.onPause();
     }
 
+    public static ActionMode getActionMode(SOSearchTabFragment fragment) {
+        return fragment.actionMode;
+    }
+
+    public static ActionMode setActionMode(SOSearchTabFragment fragment, ActionMode actionMode) {
+        fragment.actionMode = actionMode;
+        return fragment.actionMode;
+    }
+
+    public static void endActionMode(SOSearchTabFragment fragment) {
+        fragment.destroyActionMode();
+    }
+
     private void destroyActionMode() {
         if (actionMode != null) {
             // The selection is cleared before finishing. Nulling the field lets the next long

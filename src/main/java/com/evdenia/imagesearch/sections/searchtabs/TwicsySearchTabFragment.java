@@ -178,6 +178,19 @@ public class TwicsySearchTabFragment extends SuperFragment implements IImageGrid
         super.onPause();
     }
 
+    public static ActionMode getActionMode(TwicsySearchTabFragment fragment) {
+        return fragment.actionMode;
+    }
+
+    public static ActionMode setActionMode(TwicsySearchTabFragment fragment, ActionMode actionMode) {
+        fragment.actionMode = actionMode;
+        return fragment.actionMode;
+    }
+
+    public static void endActionMode(TwicsySearchTabFragment fragment) {
+        fragment.destroyActionMode();
+    }
+
     private void destroyActionMode() {
         if (actionMode != null) {
             // The selection is cleared before finishing. Nulling the field lets the next long

@@ -39,7 +39,7 @@ public class SearchKeywordViewControllerImpl implements ISearchKeywordViewContro
 
     @Override
     public void performImageSearch(final String searchKeyword, final long folderId) {
-        new AppAsyncTask<Void, SearchKeywordResponseDto>(context, new AsyncTaskCallback<SearchKeywordResponseDto>() {
+        new AppAsyncTask<Void, Void, SearchKeywordResponseDto>(context, new AsyncTaskCallback<SearchKeywordResponseDto>() {
             @Override
             public void onPreExecute() {
                 view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED,0);
@@ -123,7 +123,7 @@ public class SearchKeywordViewControllerImpl implements ISearchKeywordViewContro
 
     @Override
     public void openSearchKeyword(final SearchKeyword searchKeyword) {
-        new AppAsyncTask<Void, SearchKeywordResponseDto>(context, new AsyncTaskCallback<SearchKeywordResponseDto>() {
+        new AppAsyncTask<Void, Void, SearchKeywordResponseDto>(context, new AsyncTaskCallback<SearchKeywordResponseDto>() {
             @Override
             public void onPreExecute() {
                 view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED,0);
@@ -147,7 +147,7 @@ public class SearchKeywordViewControllerImpl implements ISearchKeywordViewContro
 
     @Override
     public void shareSearchKeyword( final ArrayList<SearchKeyword> searchKeywords ) {
-        new AppAsyncTask<Void, Boolean>(context, new AsyncTaskCallback<Boolean>() {
+        new AppAsyncTask<Void, Void, Boolean>(context, new AsyncTaskCallback<Boolean>() {
             @Override
             public void onPreExecute() {
                 view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED,0);
@@ -193,7 +193,7 @@ public class SearchKeywordViewControllerImpl implements ISearchKeywordViewContro
 
                 for(final SearchKeyword searchKeyword : searchKeywords) {
 
-                    new AppAsyncTask<Void, Boolean>(context, new AsyncTaskCallback<Boolean>() {
+                    new AppAsyncTask<Void, Void, Boolean>(context, new AsyncTaskCallback<Boolean>() {
                         @Override
                         public void onPreExecute() {
                             view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED,0);
@@ -232,7 +232,7 @@ public class SearchKeywordViewControllerImpl implements ISearchKeywordViewContro
 
     @Override
     public void moveSearchKeyword( final ArrayList<SearchKeyword> searchKeywords, final long newFolderId ) {
-        new AppAsyncTask<Void, Boolean>(context, new AsyncTaskCallback<Boolean>() {
+        new AppAsyncTask<Void, Void, Boolean>(context, new AsyncTaskCallback<Boolean>() {
             @Override
             public void onPreExecute() {
                 view.showProgress(ProgressTypes.INTERACTION_NOT_ALLOWED,0);

@@ -1,0 +1,83 @@
+package com.evdenia.imagesearch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.EnginesStandIn;
+
+/**
+ * The host's part in the start and the tests: the engines' stand-in on the port that the build
+ * points the app's HTTP and HTTPS at, the main looper, and starting activities as a device does.
+ */
+public final class Device {
+	private static EnginesStandIn engines;
+
+	/** Starts the engines' stand-in once; its TLS context is made here, inside Robolectric. */
+	public static synchronized EnginesStandIn engines() throws Exception {
+		if (engines == null) {
+			engines = EnginesStandIn.start(Integer.getInteger("http.proxyPort"), EnginesStandIn.serverContext(
+					System.getProperty("javax.net.ssl.trustStore"), System.getProperty("javax.net.ssl.trustStorePassword")));
+		}
+		return engines;
+	}
+
+	/** Stops the stand-in, so that the engines are not there. */
+	public static synchronized void stopEngines() throws Exception {
+		if (engines != null) {
+			engines.stop();
+			engines = null;
+		}
+	}
+
+	/** Runs the main looper until the condition holds: background tasks run on real threads. */
+	public static void idleUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Starts the app's launcher activity as the launcher does. */
+	public static Activity launch() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Starts the activity that the given one asked for last, its intent parceled as on a device. */
+	public static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no activity was started");
+		}
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return start(copy);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Activity start(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		intent.setExtrasClassLoader(type.getClassLoader());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
