@@ -1,14 +1,12 @@
 package unnamed;
 
 /**
- * Base of the hidden tables: an entry holds its input bytes and gives bytes back. The static
- * helpers hand the text's bytes on as they are; nothing is decoded.
+ * Base of the hidden tables: an entry gives bytes back. The static helpers hand the text's bytes
+ * on as they are; nothing is decoded.
  */
 abstract class Decoder {
-    final byte[] input;
 
     Decoder(byte[] input) {
-        this.input = input;
     }
 
     abstract byte[] getBytes();
