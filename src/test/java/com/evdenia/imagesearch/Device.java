@@ -66,12 +66,26 @@ public final class Device {
 		if (intent == null) {
 			throw new AssertionError("no activity was started");
 		}
+		return start(parceled(intent));
+	}
+
+	/** Hands the result that the finished activity set back to the one that started it, parceled as on a device. */
+	public static void result(Activity finished, Activity caller) {
+		Intent data = shadowOf(finished).getResultIntent();
+		if (data != null) {
+			data = parceled(data);
+			data.setExtrasClassLoader(finished.getClassLoader());
+		}
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), data);
+	}
+
+	private static Intent parceled(Intent intent) {
 		Parcel parcel = Parcel.obtain();
 		intent.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		Intent copy = Intent.CREATOR.createFromParcel(parcel);
 		parcel.recycle();
-		return start(copy);
+		return copy;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -236,7 +236,7 @@ public class Utils {
             mainJsonStr = "[]";
         else {
 
-            Cursor cursor = context.getContentResolver().query(ImageSearchContract.SearchKeywordFolderEntry.CONTENT_URI, null, "_id=?", new String[]{selectedKeywords.get(0).getFolderId() + ""}, null);
+            Cursor cursor = context.getContentResolver().query(ImageSearchContract.SearchKeywordFolderEntry.CONTENT_URI, new String[]{"_id", "title", "captionImgUrl"}, "_id=?", new String[]{selectedKeywords.get(0).getFolderId() + ""}, null);
 
             String folderJsonStr = "";
             if (cursor != null && cursor.getCount() > 0) {
