@@ -10,7 +10,10 @@ import android.os.Parcel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import standin.EnginesStandIn;
@@ -21,6 +24,7 @@ import standin.EnginesStandIn;
  */
 public final class Device {
 	private static EnginesStandIn engines;
+	private static final Map<Activity, ActivityController<? extends Activity>> started = new WeakHashMap<>();
 
 	/** Starts the engines' stand-in once; its TLS context is made here, inside Robolectric. */
 	public static synchronized EnginesStandIn engines() throws Exception {
@@ -74,10 +78,18 @@ public final class Device {
 		return start(copy);
 	}
 
+	/** Leaves an activity that launch() or next() started, as the back key does: finished, paused, stopped, destroyed. */
+	public static void leave(Activity activity) {
+		activity.finish();
+		started.remove(activity).pause().stop().destroy();
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		intent.setExtrasClassLoader(type.getClassLoader());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		started.put(controller.get(), controller);
+		return controller.get();
 	}
 }

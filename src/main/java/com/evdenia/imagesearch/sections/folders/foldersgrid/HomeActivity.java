@@ -38,6 +38,7 @@ import com.evdenia.imagesearch.AppController;
 import com.evdenia.imagesearch.R;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.entities.SearchKeywordsFolder;
+import com.evdenia.imagesearch.data.searchengines.CoverImageUpdaterService;
 import com.evdenia.imagesearch.sections.FragmentChildActivity;
 import com.evdenia.imagesearch.sections.SuperFragmentChildActivity;
 import com.evdenia.imagesearch.sections.folders.controller.HomeViewControllerImpl;
@@ -306,6 +307,8 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
         // Loader 0 feeds the folders grid; after a configuration change initLoader reconnects to
         // the existing loader and delivers its last cursor again.
         getSupportLoaderManager().initLoader(0, null, this);
+        
+        startService(new Intent(this, CoverImageUpdaterService.class));
         
         AdmobUtils.initBannerAdds((AdView) findViewById(R.id.ads_view));
         
