@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.evdenia.imagesearch.data.database.DBManager;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.entities.SearchImages;
@@ -54,6 +55,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Image search across the eleven engines (issue 5), followed from the home screen with the
@@ -225,6 +227,23 @@ public class ImageSearchTest {
 		ShadowToast.reset();
 		assertTrue(emptyShown(openTab(grids, "Baidu").getView()));
 		toast("Problem in downloading image.");
+	}
+
+	@Test
+	public void engineFailureArrivingAfterTheResultsScreenWasLeftShowsNothingAndKeepsTheKeyword() throws Exception {
+		Device.engines().fail("www.bing.com");
+		final AtomicBoolean answered = new AtomicBoolean();
+		AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("www.bing.com")) {
+				answered.set(true);
+			}
+		});
+		ImageGridsTabActivity grids = search(home(), "hail", "Art");
+		TabLayout tabs = (TabLayout) grids.findViewById(R.id.tab_layout);
+		tabs.getTabAt(tabs(grids).indexOf("Bing")).select();
+		Device.leave(grids);
+		Device.idleUntil(answered::get);
+		assertEquals(folderId("Art"), keyword("hail").getLong(keyword("hail").getColumnIndex("folderId")));
 	}
 
 	@Test
