@@ -3,18 +3,26 @@ package com.evdenia.imagesearch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+
+import com.evdenia.imagesearch.data.database.ImageSearchContract;
+import com.evdenia.imagesearch.data.database.ImageSearchProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.EnginesStandIn;
 
@@ -25,6 +33,7 @@ import standin.EnginesStandIn;
 public final class Device {
 	private static EnginesStandIn engines;
 	private static final Map<Activity, ActivityController<? extends Activity>> started = new WeakHashMap<>();
+	private static final List<Cursor> appCursors = new CopyOnWriteArrayList<>();
 
 	/** Starts the engines' stand-in once; its TLS context is made here, inside Robolectric. */
 	public static synchronized EnginesStandIn engines() throws Exception {
@@ -96,6 +105,46 @@ public final class Device {
 	public static void leave(Activity activity) {
 		activity.finish();
 		started.remove(activity).pause().stop().destroy();
+	}
+
+	/**
+	 * From now on, records each cursor that the app's own code gets from its provider, leaving out the ones a test,
+	 * a loader or an adapter's filter asks for: those own their cursors.
+	 */
+	public static void trackCursors() {
+		appCursors.clear();
+		Robolectric.buildContentProvider(TrackingProvider.class).create(ImageSearchContract.CONTENT_AUTHORITY);
+	}
+
+	/** How many of the recorded cursors are still open. */
+	public static int openCursors() {
+		int open = 0;
+		for (Cursor cursor : appCursors) {
+			open += cursor.isClosed() ? 0 : 1;
+		}
+		return open;
+	}
+
+	/** The app's provider, noting the cursors whose first caller outside ContentResolver is the app's code. */
+	public static class TrackingProvider extends ImageSearchProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+			StackTraceElement[] stack = new Throwable().getStackTrace();
+			for (int i = stack.length - 1; i > 0; i--) {
+				if (stack[i].getMethodName().equals("performFiltering")) {
+					break;
+				}
+				if (stack[i - 1].getClassName().equals(ContentResolver.class.getName())) {
+					String caller = stack[i].getClassName();
+					if ((caller.startsWith("com.evdenia.") || caller.startsWith("com.example.andy.")) && !caller.contains("Test")) {
+						appCursors.add(cursor);
+					}
+					break;
+				}
+			}
+			return cursor;
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -13,13 +13,16 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.evdenia.imagesearch.sections.aboutus.AboutUsFragment;
+import com.evdenia.imagesearch.sections.folders.foldersgrid.HomeActivity;
 import com.evdenia.imagesearch.sections.user.profile.ProfileFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +79,7 @@ public class DrawerTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("Image Search", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Image Search"));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getString(R.string.link_google_play_store)));
 
 		pick(home, R.id.drawer_menu_item_likeusonfacebook);
 		assertWeb(Device.next(home), "Like us on Facebook", "https://www.facebook.com/exampledev");
@@ -100,5 +104,19 @@ public class DrawerTest {
 		assertWeb(Device.next(about), "Terms of use", base + "terms_of_use.html");
 		about.findViewById(R.id.lmifa_frag_about_us_button_privacy_policy).performClick();
 		assertWeb(Device.next(about), "Privacy policy", base + "privacy_policy.html");
+	}
+
+	/** The home screen in a layout without its drawer, a case that the drawer activity allows. */
+	public static class HomeWithoutDrawer extends HomeActivity {
+		@Override
+		public int getDrawerLayoutResId() {
+			return View.NO_ID;
+		}
+	}
+
+	@Test
+	public void drawerActivityStartsWithoutADrawer() throws Exception {
+		Device.engines();
+		assertEquals("Image Search", Robolectric.buildActivity(HomeWithoutDrawer.class).setup().get().getTitle().toString());
 	}
 }

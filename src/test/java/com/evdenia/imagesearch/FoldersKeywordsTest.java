@@ -31,7 +31,10 @@ import com.example.andy.security.SecurityUtils.DESHelper;
 import com.evdenia.imagesearch.data.database.DBManager;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.searchengines.SearchKeywordResponseDto;
+import com.evdenia.imagesearch.sections.SuperFragmentChildActivity;
 import com.evdenia.imagesearch.sections.searchtabs.ImageGridsTabActivity;
+import com.evdenia.imagesearch.utils.Utils;
+import com.example.andy.navigation.SuperFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,16 +84,30 @@ public class FoldersKeywordsTest {
 		assertEquals(art.getString(R.string.invalid_keyword_input), String.valueOf(input.getError()));
 		assertNull(shadowOf(art).peekNextStartedActivity());
 
+		// a keyword of the same title in another folder stays apart, searched again or not
+		keyword(1, "lion");
+		Device.trackCursors();
 		input.setText("lion");
 		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		SearchKeywordResponseDto dto = results(art);
 		assertEquals("lion", dto.getSearchKeyword().getTitle());
 		assertEquals(2, dto.getSearchKeyword().getFolderId());
 		assertEquals(1, count(ImageSearchContract.SearchKeywordEntry.CONTENT_URI, "title='lion' AND folderId=2"));
+		input.setText("lion");
+		art.findViewById(R.id.btn_search).performClick();
+		SearchKeywordResponseDto again = results(art);
+		assertEquals(dto.getSearchKeyword().getId(), again.getSearchKeyword().getId());
+		assertEquals(2, again.getSearchKeyword().getFolderId());
+		assertEquals(0, Device.openCursors());
 
 		Activity cities = open("Cities");
 		Device.idleUntil(() -> cities.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, cities.findViewById(R.id.recycler_view).getVisibility());
+		// another folder's grid in the same screen shows that folder's keywords
+		SuperFragment citiesGrid = Utils.getInstance(1005);
+		citiesGrid.setData(cities.getIntent().getExtras());
+		((SuperFragmentChildActivity) art).setNewRootFragment(citiesGrid);
+		Device.idleUntil(() -> art.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
@@ -114,6 +131,7 @@ public class FoldersKeywordsTest {
 
 	@Test
 	public void folderLongPressSharesEditsAndDeletes() throws Exception {
+		Device.trackCursors();
 		AlertDialog options = folderOptions("Art");
 		assertEquals(Arrays.asList(R.string.folder_option_share, R.string.folder_option_edit, R.string.folder_option_delete)
 				.stream().map(home::getString).collect(Collectors.toList()), items(options));
@@ -136,6 +154,7 @@ public class FoldersKeywordsTest {
 		edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertFalse(edit.isShowing());
 		Device.idleUntil(() -> titles(grid, R.id.tv_caption).contains("Painting") && !titles(grid, R.id.tv_caption).contains("Art"));
+		assertEquals(0, Device.openCursors());
 
 		shadowOf(folderOptions("Painting")).clickOnItem(2);
 		android.support.v7.app.AlertDialog confirm = latest();
@@ -198,6 +217,7 @@ public class FoldersKeywordsTest {
 
 		EditText name = addFolder(screen, "New folder");
 		assertNotNull(name.getError());
+		assertTrue(latest().isShowing());
 		addFolder(screen, "Zoo");
 		Device.idleUntil(() -> titles(folders, R.id.TextView_folderName).get(0).equals("Zoo"));
 		assertEquals("Folder 'Zoo' added successully", ShadowToast.getTextOfLatestToast());
@@ -206,8 +226,12 @@ public class FoldersKeywordsTest {
 
 		row(folders, R.id.TextView_folderName, "Zoo").findViewById(R.id.ImageButton_editFoder).performClick();
 		android.support.v7.app.AlertDialog edit = latest();
+		((EditText) edit.findViewById(R.id.add_folder_editText)).setText("Sea life");
+		edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(edit.isShowing());
 		((EditText) edit.findViewById(R.id.add_folder_editText)).setText("Aquarium");
 		edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertFalse(edit.isShowing());
 		Device.idleUntil(() -> titles(folders, R.id.TextView_folderName).get(0).equals("Aquarium"));
 
 		row(folders, R.id.TextView_folderName, "Aquarium").findViewById(R.id.ImageButton_delteFoder).performClick();

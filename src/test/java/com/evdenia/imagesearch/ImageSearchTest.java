@@ -35,6 +35,7 @@ import com.evdenia.imagesearch.data.network.NetworkManager;
 import com.evdenia.imagesearch.data.searchengines.CoverImageUpdaterService;
 import com.evdenia.imagesearch.data.searchengines.EngineFactory;
 import com.evdenia.imagesearch.data.searchengines.EngineTypes;
+import com.evdenia.imagesearch.data.searchengines.SearchKeywordResponseDto;
 import com.evdenia.imagesearch.sections.searchtabs.GoogleSearchTabFragment;
 import com.evdenia.imagesearch.sections.searchtabs.ImageGridsAdapter;
 import com.evdenia.imagesearch.sections.searchtabs.ImageGridsTabActivity;
@@ -89,6 +90,7 @@ public class ImageSearchTest {
 		home.findViewById(R.id.search_button).performClick();
 		assertPickerAsked(home);
 		input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		Device.trackCursors();
 		ImageGridsTabActivity grids = pickFolder(home, "Art");
 
 		assertEquals(folderId("Art"), keyword("red car").getLong(keyword("red car").getColumnIndex("folderId")));
@@ -100,6 +102,7 @@ public class ImageSearchTest {
 		}
 		// a folder that has a cover keeps it (updateThumbnails)
 		assertEquals("http://folders.example/apis/is/folder_art.jpg", column(folder("Art"), "captionImgUrl"));
+		assertEquals(0, Device.openCursors());
 	}
 
 	@Test
@@ -119,14 +122,20 @@ public class ImageSearchTest {
 
 	@Test
 	public void leftResultsComeBackWithoutAskingTheEngines() throws Exception {
+		// the same title in another folder is another keyword
+		DBManager.getIntance().inserKeywordIfNotExist(context, "green tree", null, "1");
 		ImageGridsTabActivity grids = search(home(), "green tree", "Nature");
 		List<SearchImages> shown = new ArrayList<>(adapter(openTab(grids, "Google")).getAllImages());
 		Device.leave(grids);
 		Device.stopEngines();
 
+		Device.trackCursors();
 		ImageGridsTabActivity again = search(Device.launch(), "green tree", "Nature");
 		List<SearchImages> back = adapter(openTab(again, "Google")).getAllImages();
 		assertEquals(urls(shown), urls(back));
+		SearchKeywordResponseDto dto = again.getIntent().getParcelableExtra("BUNDLE_KEY_SEARCH_KEYWORD_RESPONSE");
+		assertEquals(folderId("Nature"), dto.getSearchKeyword().getFolderId());
+		assertEquals(0, Device.openCursors());
 	}
 
 	@Test
@@ -216,12 +225,16 @@ public class ImageSearchTest {
 	@Test
 	public void failingOrMissingEngineShowsTheMessageAndTheEmptyViewWhileOtherTabsGoOn() throws Exception {
 		Device.engines().fail("www.google.co.in");
+		Device.engines().answerEmpty("www.bing.com");
 		ImageGridsTabActivity grids = search(home(), "black cat", "Default");
 		Fragment google = openTab(grids, "Google");
 		assertTrue(emptyShown(google.getView()));
 		assertEquals(View.GONE, grid(google).getVisibility());
 		toast("Problem in downloading image.");
 		assertEquals(4, adapter(openTab(grids, "Duck")).getItemCount());
+		ShadowToast.reset();
+		assertTrue(emptyShown(openTab(grids, "Bing").getView()));
+		toast("Problem in downloading image.");
 
 		Device.stopEngines();
 		ShadowToast.reset();
@@ -253,7 +266,9 @@ public class ImageSearchTest {
 		home();
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(CoverImageUpdaterService.class.getName(), started.getComponent().getClassName());
+		Device.trackCursors();
 		Robolectric.buildIntentService(CoverImageUpdaterService.class, started).create().handleIntent();
+		assertEquals(0, Device.openCursors());
 		Device.idleUntil(() -> "http://images.example/baidu/sunset-1_s.png".equals(column(keyword("sunset"), "captionImgUrl")));
 		assertEquals("http://images.example/own/moon.png", column(keyword("moon"), "captionImgUrl"));
 	}
@@ -289,8 +304,8 @@ public class ImageSearchTest {
 		String[][] params = {{"GOOGLE", "q"}, {"PICASA", "keyword"}, {"FLICKR", "text"}, {"DUCK", "q"}, {"PIXABAY", "q"},
 				{"GETTY", "phrase"}, {"BAIDU", "word"}, {"SO", "q"}, {"IMGUR", "q"}, {"BING", "q"}, {"TWICSY", "search"}};
 		for (String[] param : params) {
-			Uri url = Uri.parse(EngineFactory.getImageSearchEngine(EngineTypes.valueOf(param[0])).getImageSearchUrl(context, "red car", 0));
-			assertEquals(param[0], "red car", url.getQueryParameter(param[1]));
+			Uri url = Uri.parse(EngineFactory.getImageSearchEngine(EngineTypes.valueOf(param[0])).getImageSearchUrl(context, "red & car #1", 0));
+			assertEquals(param[0], "red & car #1", url.getQueryParameter(param[1]));
 		}
 		// Flickr's pages hold 50: the offset of the images shown picks the page
 		assertEquals("1", flickrPage(49));

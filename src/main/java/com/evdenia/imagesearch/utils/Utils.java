@@ -219,6 +219,8 @@ public class Utils {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
 
         allkeywordsJsonStr += "]";
 
@@ -244,6 +246,8 @@ public class Utils {
                 SearchKeywordsFolder searchKeywordsFolder = SearchKeywordsFolder.fromCursor(cursor);
                 folderJsonStr = searchKeywordsFolder.getJsonString();
             }
+            if (cursor != null)
+                cursor.close();
 
             String allkeywordsJsonStr = "[";
             for (int i = 0; i < selectedKeywords.size(); ++i) {

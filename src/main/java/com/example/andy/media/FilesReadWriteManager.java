@@ -102,8 +102,11 @@ public class FilesReadWriteManager {
 				fileName);
 		// FileWriter truncates any existing file and uses the platform default charset.
 		BufferedWriter bw = new BufferedWriter(new FileWriter(file));
-		bw.write(fileContent);
-		bw.close();
+		try {
+			bw.write(fileContent);
+		} finally {
+			bw.close();
+		}
 		return file;
 	}
 
@@ -116,13 +119,15 @@ public class FilesReadWriteManager {
 				inputStream));
 		StringBuilder sb = new StringBuilder();
 		String line;
-		while ((line = reader.readLine()) != null) {
-			// Unlike the File overload, every line keeps a trailing newline, so "a\nb" comes back
-			// as "a\nb\n".
-			sb.append(line + "\n");
+		try {
+			while ((line = reader.readLine()) != null) {
+				// Unlike the File overload, every line keeps a trailing newline, so "a\nb" comes
+				// back as "a\nb\n".
+				sb.append(line + "\n");
+			}
+		} finally {
+			inputStream.close();
 		}
-
-		inputStream.close();
 		return sb.toString();
 	}
 }

@@ -128,8 +128,10 @@ public class ImageUtilityManager {
 				InputStream inputStream = connection.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 				inputStream.close();
+				connection.disconnect();
 				return bitmap;
 			}
+			connection.disconnect();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -293,8 +295,11 @@ public class ImageUtilityManager {
 					destFile.createNewFile();
 
 					FileOutputStream fo = new FileOutputStream(destFile);
-					fo.write(stream.toByteArray());
-					fo.close();
+					try {
+						fo.write(stream.toByteArray());
+					} finally {
+						fo.close();
+					}
 
 					fileResult = destFile;
 				}

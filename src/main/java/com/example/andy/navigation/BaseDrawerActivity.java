@@ -102,7 +102,8 @@ public abstract class BaseDrawerActivity extends BaseActivity implements
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.syncState();
+		if (drawerToggle != null)
+			drawerToggle.syncState();
 	}
 
 	@Override

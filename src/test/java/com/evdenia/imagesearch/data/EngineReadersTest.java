@@ -59,10 +59,8 @@ public class EngineReadersTest {
 		fails(EngineTypes.FLICKR, "jsonFlickrApi({\"stat\":\"fail\",\"code\":100})", serverError);
 		fails(EngineTypes.PICASA, "{\"error\":\"unauthorized\"}", serverError);
 		fails(EngineTypes.SO, "<html>rate limited</html>", R.string.no_search_result);
-		// Duck cuts an address at its closing quote: without one, it only prints the exception
-		SearchResponse duck = parse(EngineTypes.DUCK, "[\"https://i.example/cut.jpg");
-		assertNull(duck.getImages());
-		assertNull(duck.getError());
+		// Duck cuts an address at its closing quote: one without it ends the list
+		check(EngineTypes.DUCK, "[\"https://i.example/d1.jpg\",\"https://i.example/cut.jpg", "https://i.example/d1.jpg https://i.example/d1.jpg");
 		// the HTML readers read any text: a page without their elements is an empty result
 		for (EngineTypes type : Arrays.asList(EngineTypes.BING, EngineTypes.GETTY, EngineTypes.GOOGLE, EngineTypes.IMGUR,
 				EngineTypes.PIXABAY, EngineTypes.TWICSY)) {

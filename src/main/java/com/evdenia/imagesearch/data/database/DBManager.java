@@ -71,7 +71,10 @@ public class DBManager {
                 new String[]{searchImages.getUrl() + ""},
                 null);
 
-        if(cursor!=null && cursor.getCount()> 0)
+        boolean exists = cursor!=null && cursor.getCount()> 0;
+        if(cursor!=null)
+            cursor.close();
+        if(exists)
             return -100;
 
         ContentValues values = new ContentValues();
@@ -194,7 +197,10 @@ public class DBManager {
                     new String[]{keyword, folderId},
                     null);
 
-            if (cursor != null && cursor.getCount() > 0)
+            boolean exists = cursor != null && cursor.getCount() > 0;
+            if (cursor != null)
+                cursor.close();
+            if (exists)
                 return -100;
 
             ContentValues values = new ContentValues();
@@ -232,7 +238,10 @@ public class DBManager {
                     new String[]{folder},
                     null);
 
-            if (cursor != null && cursor.getCount() > 0)
+            boolean exists = cursor != null && cursor.getCount() > 0;
+            if (cursor != null)
+                cursor.close();
+            if (exists)
                 return -100;
 
             ContentValues values = new ContentValues();
@@ -267,9 +276,12 @@ public class DBManager {
                 // When several folders share the title, the first row the provider returns wins.
                 // The existing id is returned, not -100, so callers cannot tell a new folder from
                 // an old one.
-                return cursor.getLong(cursor.getColumnIndex(ImageSearchContract.SearchKeywordFolderEntry._ID));
+                long id = cursor.getLong(cursor.getColumnIndex(ImageSearchContract.SearchKeywordFolderEntry._ID));
+                cursor.close();
+                return id;
             } else {
-
+                if (cursor != null)
+                    cursor.close();
 
                 ContentValues values = new ContentValues();
                 values.put(ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE, folder);

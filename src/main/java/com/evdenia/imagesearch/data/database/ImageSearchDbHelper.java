@@ -2,6 +2,7 @@ package com.evdenia.imagesearch.data.database;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -123,15 +124,20 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Read the saved images and searches from the old FAVOURITE_IMAGE and SEARCH tables,
         // drop all tables, recreate the schema and insert the saved rows again.
-        // If anything fails, the tables are just dropped and recreated empty.
+        // A database that already uses the current tables has no legacy table, and is kept as it
+        // is. If anything else fails, the tables are just dropped and recreated empty.
         if(oldVersion < newVersion) {
+            if (DatabaseUtils.queryNumEntries(sqLiteDatabase, "sqlite_master", "type='table' AND name=?", new String[]{"FAVOURITE_IMAGE"}) == 0) {
+                AppLogger.log("greenDAO", "Schema from version " + oldVersion + " already current, kept");
+                return;
+            }
             AppLogger.log("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             try {
                 ArrayList<SearchImages> savedImageList = new ArrayList<>();
                 ArrayList<SearchKeyword> svSearchKeywords = new ArrayList<>();
 
-                // This query throws if FAVOURITE_IMAGE does not exist, which sends control to the
-                // catch block. Only rows from the legacy tables are ever read here.
+                // FAVOURITE_IMAGE exists here, as checked above. Only rows from the legacy tables
+                // are ever read here.
                 Cursor cursor = sqLiteDatabase.query("FAVOURITE_IMAGE", null,
                         null, null, null, null, null,
                         null);
@@ -158,6 +164,7 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                         savedImageList.add(searchImagesModel);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 cursor = sqLiteDatabase.query("SEARCH", null,
                         null, null, null, null, null,
                         null);
@@ -176,6 +183,7 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                         svSearchKeywords.add(searchKeyword);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 // Every table is dropped so that onCreate's plain CREATE TABLE statements cannot
                 // hit an existing table.
@@ -224,6 +232,7 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
                 // The failure may occur before or after the first drop and onCreate, so everything
                 // is dropped again before rebuilding empty. An exception thrown here propagates
                 // out of onUpgrade.

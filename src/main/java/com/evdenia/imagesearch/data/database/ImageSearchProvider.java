@@ -122,8 +122,6 @@ public class ImageSearchProvider extends ContentProvider {
         // Here's the switch statement that, given a URI, will determine what kind of request it is,
         // and query the database accordingly.
         Cursor cursor;
-        // SEARCH_KEYWORD_PAGE has no branch here, so a search_keyword/<segment> query reaches
-        // default and throws, even though getType accepts it.
         switch (uriMatcher.match(uri)) {
             case SEARCH_IMAGE_ORDER_BY: {
                 cursor = dbHelper.getReadableDatabase().query(
@@ -174,7 +172,8 @@ public class ImageSearchProvider extends ContentProvider {
                 break;
             }
             //keywords
-            case SEARCH_KEYWORD: {
+            case SEARCH_KEYWORD:
+            case SEARCH_KEYWORD_PAGE: {
                 cursor = dbHelper.getReadableDatabase().query(
                         "search_keyword",
                         projection,

@@ -22,14 +22,14 @@ public class SearchKeyword extends BaseSearchKeyword implements Parcelable, Seri
 
     //JSON obj to string
     public String getJsonString() {
-        // Numbers are written as quoted strings, for example id 7 becomes "id":"7". Text is not
-        // escaped, a null title is written as the text null, and updated is left out.
+        // Numbers are written as quoted strings, for example id 7 becomes "id":"7". Text is
+        // escaped as JSON, a null text is written as "", and updated is left out.
         String jsonToSave = "";
         jsonToSave += "{";
         jsonToSave += "\"id\":\"" + this.id + "\",";
         jsonToSave += "\"folderId\":\"" + this.folderId + "\",";
-        jsonToSave += "\"captionImgUrl\":\"" + this.captionImgUrl + "\",";
-        jsonToSave += "\"title\":\"" + this.title + "\"";
+        jsonToSave += "\"captionImgUrl\":" + JSONObject.quote(this.captionImgUrl) + ",";
+        jsonToSave += "\"title\":" + JSONObject.quote(this.title);
         jsonToSave += "}";
         return jsonToSave;
     }

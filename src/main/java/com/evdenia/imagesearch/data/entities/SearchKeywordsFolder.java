@@ -19,13 +19,13 @@ public class SearchKeywordsFolder extends BaseSearchKeyword implements Parcelabl
 
     //JSON obj to string
     public String getJsonString() {
-        // Same format as SearchKeyword: id 3 is written as "id":"3", text is not escaped, null
-        // becomes the text null, and updated is left out.
+        // Same format as SearchKeyword: id 3 is written as "id":"3", text is escaped as JSON, null
+        // becomes "", and updated is left out.
         String jsonToSave = "";
         jsonToSave += "{";
         jsonToSave += "\"id\":\"" + this.id + "\",";
-        jsonToSave += "\"captionImgUrl\":\"" + this.captionImgUrl + "\",";
-        jsonToSave += "\"title\":\"" + this.title + "\"";
+        jsonToSave += "\"captionImgUrl\":" + JSONObject.quote(this.captionImgUrl) + ",";
+        jsonToSave += "\"title\":" + JSONObject.quote(this.title);
         jsonToSave += "}";
         return jsonToSave;
     }

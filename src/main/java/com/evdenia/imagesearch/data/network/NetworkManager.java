@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Sends login credentials as a JSON body and reports the outcome only through toasts.
  */
 public class NetworkManager {
-    final static String TAG = NetworkManager.class.getClass().getSimpleName();
+    final static String TAG = NetworkManager.class.getSimpleName();
 
     /**
      * Returns before the request completes, so the result is always false; success or failure

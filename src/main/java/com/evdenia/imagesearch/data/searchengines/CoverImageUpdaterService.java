@@ -34,8 +34,9 @@ public class CoverImageUpdaterService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent workIntent) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = getContentResolver().query(
+            cursor = getContentResolver().query(
                     ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
                     null,
                     null,
@@ -109,6 +110,9 @@ public class CoverImageUpdaterService extends IntentService {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
     }
 }

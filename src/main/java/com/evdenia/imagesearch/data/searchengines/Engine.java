@@ -32,7 +32,7 @@ public abstract class Engine {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // An empty or null body triggers no callback at all.
+                        // An empty or null body is reported as the same failure as a network error.
                         if (response != null && response.length() > 0) {
                             //get the search response and set
                             SearchResponse searchResponse = parseAPIResponseString(context, response);
@@ -43,6 +43,8 @@ public abstract class Engine {
                             } else {
                                 callback.onComplete(false, null, new AppError(ErrorTypes.SERVER_ERROR, R.string.unable_to_process_search_at_this_time));
                             }
+                        } else {
+                            callback.onComplete(false, null, new AppError(ErrorTypes.SERVER_ERROR, R.string.unable_to_process_search_at_this_time));
                         }
                     }
                 }, new Response.ErrorListener() {

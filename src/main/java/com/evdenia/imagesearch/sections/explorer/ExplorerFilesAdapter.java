@@ -41,7 +41,7 @@ public class ExplorerFilesAdapter extends RecyclerView.Adapter<ExplorerFilesAdap
 
     // Remove a RecyclerView item containing a specified file
     public void remove(String file) {
-        int position = getDataset().indexOf(file);
+        int position = getDataset().indexOf(new File(file));
         getDataset().remove(position);
         notifyItemRemoved(position);
     }

@@ -297,9 +297,9 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 			}
 		});
 
-		// Loader id 0 on the activity's loader manager. initLoader reuses an existing loader with
-		// that id instead of starting a new query.
-		getActivity().getSupportLoaderManager().initLoader(0, null, this);
+		// Loader id 0 on this fragment's own loader manager, so each folder's grid queries its own
+		// folder and the loader goes with the fragment.
+		getLoaderManager().initLoader(0, null, this);
 
 	}
 

@@ -168,6 +168,8 @@ public class ImageGridsTabActivity
                     }
                 }
             }
+            if (cursor != null)
+                cursor.close();
         }
 
         // The folder row follows the same rule, keyed by the keyword's folder id. An update that
@@ -188,6 +190,8 @@ public class ImageGridsTabActivity
                     folderCaptionSet = true;
                 }
             }
+            if (cursor != null)
+                cursor.close();
         }
     }
 }

@@ -36,9 +36,9 @@ public class TutorialViewPagerAdapter extends FragmentPagerAdapter {
             case 5:
                 return TutorialFragment.newInstance(R.drawable.tutorial_folder_full_screen_fb_parts, R.string.folder_old_fb_parts);
             case 6:
-                return TutorialFragment.newInstance(2130837703, R.string.folder_create_tit);
+                return TutorialFragment.newInstance(R.drawable.tutorial_folder_create_tit, R.string.folder_create_tit);
             case 7:
-                return TutorialFragment.newInstance(2130837704, R.string.folder_create_desc);
+                return TutorialFragment.newInstance(R.drawable.tutorial_folder_create_desc, R.string.folder_create_desc);
             case 8:
                 return TutorialFragment.newInstance(R.drawable.tutorial_add_keywotrds_fb_parts, R.string.folder_keywords_fb_parts);
             case 9:

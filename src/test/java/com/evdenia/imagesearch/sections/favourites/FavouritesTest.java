@@ -68,9 +68,11 @@ public class FavouritesTest {
 		}
 		DBManager.getIntance().insertFavImages(home, images);
 
+		Device.trackCursors();
 		final FavoritesFragment favourites = open(home, 3);
 		RecyclerView grid = (RecyclerView) favourites.getView().findViewById(R.id.RecyclerView_favorites);
 		assertEquals(3, grid.getChildCount());
+		assertEquals(0, Device.openCursors());
 
 		grid.getChildAt(1).performClick();
 		AppCompatActivity gallery = (AppCompatActivity) Device.next(favourites.getActivity());

@@ -29,6 +29,9 @@ public class DuckDuckHtmlReader implements IAPIResponseReader {
 
                 if (index != -1) {
                     end = html.indexOf("\"", index + 8);
+                    // An address with no closing quote ends the page's list.
+                    if (end == -1)
+                        break;
                     // The end index excludes the quote itself.
                     String url = html.substring(index, end);
                     // Case-insensitive extension check. A URL with anything after the extension,
@@ -52,8 +55,8 @@ public class DuckDuckHtmlReader implements IAPIResponseReader {
                 e.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                response.setError(new AppError(ErrorTypes.SERVER_ERROR, 2131165269));
             }
+            response.setError(new AppError(ErrorTypes.SERVER_ERROR, 2131165269));
         }
     }
 

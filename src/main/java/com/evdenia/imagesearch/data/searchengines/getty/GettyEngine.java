@@ -1,6 +1,7 @@
 package com.evdenia.imagesearch.data.searchengines.getty;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.example.andy.logging.AppLogger;
 import com.evdenia.imagesearch.data.searchengines.Engine;
@@ -19,9 +20,9 @@ public class GettyEngine extends Engine {
 
     @Override
     public String getImageSearchUrl(Context context, String query, long page) {
-        // The query appears twice, as the path segment and as the phrase parameter. The page
-        // argument is not used.
-        String url = "http://www.gettyimages.in/photos/" + query + "?excludenudity=false&family=creative&license=rf&phrase=" + query + "&sort=best&alloweduse=availableforalluses#license";
+        // The query appears twice, encoded, as the path segment and as the phrase parameter. The
+        // page argument is not used.
+        String url = "http://www.gettyimages.in/photos/" + Uri.encode(query) + "?excludenudity=false&family=creative&license=rf&phrase=" + Uri.encode(query) + "&sort=best&alloweduse=availableforalluses#license";
         AppLogger.log(logTag, "Imgur url : " + url);
         return url;
     }
@@ -34,6 +35,6 @@ public class GettyEngine extends Engine {
 
     @Override
     public EngineTypes getSearchEngineType() {
-        return EngineTypes.IMGUR;
+        return EngineTypes.GETTY;
     }
 }

@@ -48,8 +48,8 @@ public class ImgurHtmlReader implements IAPIResponseReader {
                 e.printStackTrace();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                response.setError(new AppError(ErrorTypes.SERVER_ERROR, 2131165269));
             }
+            response.setError(new AppError(ErrorTypes.SERVER_ERROR, 2131165269));
         }
     }
 

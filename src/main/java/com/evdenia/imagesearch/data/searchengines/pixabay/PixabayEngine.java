@@ -41,6 +41,6 @@ public class PixabayEngine extends Engine {
 
     @Override
     public EngineTypes getSearchEngineType() {
-        return EngineTypes.GOOGLE;
+        return EngineTypes.PIXABAY;
     }
 }

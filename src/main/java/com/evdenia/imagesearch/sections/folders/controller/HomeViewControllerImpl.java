@@ -25,7 +25,7 @@ import com.evdenia.imagesearch.sections.searchtabs.ImageGridsTabActivity;
  */
 public class HomeViewControllerImpl implements IHomeViewController {
 
-    private static final String TAG = HomeViewControllerImpl.class.getClass().getSimpleName();
+    private static final String TAG = HomeViewControllerImpl.class.getSimpleName();
 
     Context context;
     IHomeView view;
@@ -64,13 +64,15 @@ public class HomeViewControllerImpl implements IHomeViewController {
                     Cursor cursor = context.getContentResolver().query(
                             ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
                             null,
-                            "title=?",
-                            new String[]{keyword},
+                            "title=? AND folderId=?",
+                            new String[]{keyword, folderId + ""},
                             null);
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         searchKeyword = SearchKeyword.fromCursor(cursor);
                     }
+                    if (cursor != null)
+                        cursor.close();
                 } else if (keywordId != -101) {
                     // Any id other than the two sentinels is a freshly inserted row, so the object
                     // is built directly. For -101 nothing is built here.
@@ -202,7 +204,10 @@ public class HomeViewControllerImpl implements IHomeViewController {
 
                 );
 
-                if (cursor != null && cursor.getCount() > 0) {
+                boolean exists = cursor != null && cursor.getCount() > 0;
+                if (cursor != null)
+                    cursor.close();
+                if (exists) {
                     responce.setResultObject(-100);
                 } else {
                     ContentValues values = new ContentValues();

@@ -423,7 +423,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 } catch (NullPointerException ignored) {}
                 sendIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "I just found this beautiful app " + getResources().getString(R.string.app_name) + ". You can download this app from here https://play.google.com/store/apps/details?id=com.example.imagesearch");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "I just found this beautiful app " + getResources().getString(R.string.app_name) + ". You can download this app from here https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.send_to)));
                 break;
     

@@ -163,7 +163,7 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 				/**
 				 * Set Button Listener for positive Button
 				 */
-				dialog.setPositiveButton("EDIT", new DialogInterface.OnClickListener() {
+				final DialogInterface.OnClickListener edit = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						// Despite its name, oldTitle holds whatever the field contains when EDIT
 						// is pressed, and it is passed as the folder's new title.
@@ -171,12 +171,14 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 
 						// The controller is called only for names that pass
 						// Utils.isValidFolderName; otherwise only an error is set on the field.
-						if (Utils.isValidFolderName(oldTitle))
+						if (Utils.isValidFolderName(oldTitle)) {
 							controller.editFolder(folder, oldTitle);
-						else
+							dialog.dismiss();
+						} else
 							text.setError("Only a-z, A-Z, 0-9 are allowed.");
 					}
-				});
+				};
+				dialog.setPositiveButton("EDIT", edit);
 
 				/**
 				 * Set Button Listener for Cancel Button
@@ -191,9 +193,9 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 				});
 
 				/**
-				 * Show The Dialog Box
+				 * Show The Dialog Box; EDIT closes it only for a valid name
 				 */
-				dialog.show();
+				positiveKeepsOpen(dialog.show(), edit);
 			}
 
 			@Override
@@ -243,7 +245,7 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 		/**
 		 * Load The Keywords Folder List
 		 */
-		getActivity().getSupportLoaderManager().initLoader(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	/**
@@ -286,18 +288,20 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 			/**
 			 * Set Button Listener for positive Button
 			 */
-			dialog.setPositiveButton("ADD", new DialogInterface.OnClickListener() {
+			final DialogInterface.OnClickListener add = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					String name = text.getText().toString();
 
 					// Same validation as editing: invalid names reach the controller never, only
 					// the field error.
-					if (Utils.isValidFolderName(name))
+					if (Utils.isValidFolderName(name)) {
 						controller.addNewFolder(name);
-					else
+						dialog.dismiss();
+					} else
 						text.setError("Only a-z, A-Z, 0-9 are allowed.");
 				}
-			});
+			};
+			dialog.setPositiveButton("ADD", add);
 
 			/**
 			 * Set Button Listener for Cancel Button
@@ -312,9 +316,9 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 			});
 
 			/**
-			 * Show The Dialog Box
+			 * Show The Dialog Box; ADD closes it only for a valid name
 			 */
-			dialog.show();
+			positiveKeepsOpen(dialog.show(), add);
 			break;
 
 		default:
@@ -322,6 +326,15 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	// The positive button calls the listener itself, so the dialog stays open until the listener dismisses it
+	private static void positiveKeepsOpen(final AlertDialog dialog, final DialogInterface.OnClickListener listener) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View button) {
+				listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+			}
+		});
 	}
 
 	/**

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class SearchKeywordViewControllerImpl implements ISearchKeywordViewController{
 
-    private static final String TAG = SearchKeywordViewControllerImpl.class.getClass().getSimpleName();
+    private static final String TAG = SearchKeywordViewControllerImpl.class.getSimpleName();
     Context context;
     ISearchKeywordView view;
 
@@ -52,8 +52,8 @@ public class SearchKeywordViewControllerImpl implements ISearchKeywordViewContro
                 Cursor cursor = context .getContentResolver().query(
                         SearchKeywordEntry.CONTENT_URI,
                         null,
-                        "title=?",
-                        new String[]{searchKeyword},
+                        "title=? AND folderId=?",
+                        new String[]{searchKeyword, folderId + ""},
                         null);
 
                 if(cursor!=null && cursor.getCount() > 0){

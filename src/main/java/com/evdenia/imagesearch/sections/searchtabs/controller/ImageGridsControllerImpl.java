@@ -256,6 +256,8 @@ public class ImageGridsControllerImpl implements IImageGridsController{
                     }while (!response.isLast() && response.moveToNext());
                     responce.setResultObject(arrSearchImages);
                 }
+                if (response != null)
+                    response.close();
 
                 return responce;
             }
