@@ -2,6 +2,7 @@ package com.evdenia.imagesearch.data.searchengines.imgur;
 
 import com.example.andy.logging.AppError;
 import com.example.andy.logging.ErrorTypes;
+import com.evdenia.imagesearch.R;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.data.searchengines.IAPIResponseReader;
 import com.evdenia.imagesearch.data.searchengines.SearchResponse;
@@ -49,7 +50,7 @@ public class ImgurHtmlReader implements IAPIResponseReader {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            response.setError(new AppError(ErrorTypes.SERVER_ERROR, 2131165269));
+            response.setError(new AppError(ErrorTypes.SERVER_ERROR, R.string.unable_to_process_search_at_this_time));
         }
     }
 

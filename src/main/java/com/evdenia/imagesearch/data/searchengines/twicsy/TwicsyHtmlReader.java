@@ -2,6 +2,7 @@ package com.evdenia.imagesearch.data.searchengines.twicsy;
 
 import com.example.andy.logging.AppError;
 import com.example.andy.logging.ErrorTypes;
+import com.evdenia.imagesearch.R;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.data.searchengines.IAPIResponseReader;
 import com.evdenia.imagesearch.data.searchengines.SearchResponse;
@@ -37,7 +38,7 @@ public class TwicsyHtmlReader implements IAPIResponseReader {
             response.setImages(searchImages);
         } catch (Exception e) {
             e.printStackTrace();
-            response.setError(new AppError(ErrorTypes.SERVER_ERROR, 2131165269));
+            response.setError(new AppError(ErrorTypes.SERVER_ERROR, R.string.unable_to_process_search_at_this_time));
         }
     }
 
