@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.entities.MultipleImageProcessedResponse;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.data.entities.SearchKeyword;
@@ -63,7 +64,7 @@ public class DBManager {
      * before the insert.
      */
     public long insertFavImage(Context context, SearchImages searchImages) {
-        long rowsUpdated = -101;
+        long rowsUpdated = Constants.FLAG_DB_DB_ERROR;
         Cursor cursor = context.getContentResolver().query(
                 ImageSearchContract.SearchImageEntry.CONTENT_URI,
                 null,
@@ -75,7 +76,7 @@ public class DBManager {
         if(cursor!=null)
             cursor.close();
         if(exists)
-            return -100;
+            return Constants.FLAG_DB_DATA_ALREADY_EXIST;
 
         ContentValues values = new ContentValues();
         values.put(ImageSearchContract.SearchImageEntry.COLUMN_FOLDER_ID, searchImages.getFolderId());
@@ -99,7 +100,7 @@ public class DBManager {
         rowsUpdated = ContentUris.parseId(newUri);
 
         if(rowsUpdated <= 0)
-            return -101;
+            return Constants.FLAG_DB_DB_ERROR;
 
         return rowsUpdated;
     }
@@ -138,7 +139,7 @@ public class DBManager {
                 ImageSearchContract.SearchImageEntry._ID + "=?", new String[]{String.valueOf(id)});
 
         if(rowsUpdated <=0 )
-            return -101;
+            return Constants.FLAG_DB_DB_ERROR;
 
         return rowsUpdated;
     }
@@ -166,13 +167,13 @@ public class DBManager {
      * keeps its initial -101.
      */
     public int removeKeyword(Context context, long id){
-        int rowsUpdated = -101;
+        int rowsUpdated = Constants.FLAG_DB_DB_ERROR;
         try {
             rowsUpdated = context.getContentResolver().delete(ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
                     ImageSearchContract.SearchKeywordEntry._ID + "=?", new String[]{String.valueOf(id)});
 
             if(rowsUpdated <=0)
-                return -101;
+                return Constants.FLAG_DB_DB_ERROR;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,7 +189,7 @@ public class DBManager {
      */
     public long inserKeywordIfNotExist(Context context, String keyword,
                                        String coverImageUrl, String folderId){
-        long rowsUpdated = -101;
+        long rowsUpdated = Constants.FLAG_DB_DB_ERROR;
         try {
 
             Cursor cursor = context.getContentResolver().query(
@@ -201,7 +202,7 @@ public class DBManager {
             if (cursor != null)
                 cursor.close();
             if (exists)
-                return -100;
+                return Constants.FLAG_DB_DATA_ALREADY_EXIST;
 
             ContentValues values = new ContentValues();
             values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_TITLE, keyword);
@@ -229,7 +230,7 @@ public class DBManager {
      * exception. A null cover URL is put into the values unchanged.
      */
     public long inserFolderIfNotExist(Context context, String folder, String coverImgUrl){
-        long rowsUpdated = -101;
+        long rowsUpdated = Constants.FLAG_DB_DB_ERROR;
         try {
 
             Cursor cursor = context.getContentResolver().query(
@@ -242,7 +243,7 @@ public class DBManager {
             if (cursor != null)
                 cursor.close();
             if (exists)
-                return -100;
+                return Constants.FLAG_DB_DATA_ALREADY_EXIST;
 
             ContentValues values = new ContentValues();
             values.put(ImageSearchContract.SearchKeywordFolderEntry.COLUMN_TITLE, folder);
@@ -262,7 +263,7 @@ public class DBManager {
 
     // Returns the id of the folder with the given title, inserting it first if it does not exist
     public long inserFolder(Context context, String folder, String coverImgUrl){
-        long rowsUpdated = -101;
+        long rowsUpdated = Constants.FLAG_DB_DB_ERROR;
         try {
 
             Cursor cursor = context.getContentResolver().query(
@@ -312,7 +313,7 @@ public class DBManager {
     public long moveSearchKeywords(Context context, ArrayList<SearchKeyword> keywords, long folderId) {
         try {
             if(keywords==null || keywords.size() == 0)
-                return -101;
+                return Constants.FLAG_DB_DB_ERROR;
             long rowsUpdated = 0;
             for (SearchKeyword keyword : keywords) {
                 long result = moveSearchKeyword(context, keyword, folderId);
@@ -321,11 +322,11 @@ public class DBManager {
                 if (result > 0)
                     rowsUpdated += result;
             }
-            return rowsUpdated > 0 ? rowsUpdated : -101;
+            return rowsUpdated > 0 ? rowsUpdated : Constants.FLAG_DB_DB_ERROR;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return -101;
+        return Constants.FLAG_DB_DB_ERROR;
     }
 
     /**
@@ -333,7 +334,7 @@ public class DBManager {
      * update threw. A null keyword throws inside the try and also yields -101.
      */
     public long moveSearchKeyword(Context context, SearchKeyword keyword, long folderId) {
-        long result = -101;
+        long result = Constants.FLAG_DB_DB_ERROR;
         try {
             ContentValues values = new ContentValues();
             values.put(ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID, folderId);
