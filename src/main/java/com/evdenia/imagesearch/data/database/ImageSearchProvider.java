@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Build;
 
 /**
  * This class is the ContentProvider Class implementation class.
@@ -402,7 +403,7 @@ public class ImageSearchProvider extends ContentProvider {
      * reopen it through the helper.
      */
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void shutdown() {
         dbHelper.close();
         super.shutdown();
