@@ -48,13 +48,11 @@ public class DBManager {
      */
     public Cursor getAllFavImages(Context context) {
         ContentResolver cr = context.getContentResolver();
-        Cursor cursor = cr.query(ImageSearchContract.SearchImageEntry.CONTENT_URI,
+        return cr.query(ImageSearchContract.SearchImageEntry.CONTENT_URI,
                 null,
                 null,
                 null,
                 null);
-
-        return cursor;
     }
 
 

@@ -90,8 +90,7 @@ public class ImageSearchContract {
         public static String getFolderFromUri(Uri uri) {
             // <scheme>://<authority>/<resource_directory>/<resource_item_id>
             java.util.List<String> segments = uri.getPathSegments();
-            String rs = segments.get(1);
-            return rs;
+            return segments.get(1);
         }
 
         /**
@@ -100,8 +99,7 @@ public class ImageSearchContract {
         public static String getKeywordFromUri(Uri uri) {
             // <scheme>://<authority>/<resource_directory>/<resource_item_id>
             java.util.List<String> segments = uri.getPathSegments();
-            String rs = segments.get(1);
-            return rs;
+            return segments.get(1);
         }
         /**
          * Needs at least three path segments. For .../search_image/cats/3 it returns {"cats", "3"}.
@@ -209,8 +207,7 @@ public class ImageSearchContract {
         public static String getFolderFromUri(Uri uri) {
             // <scheme>://<authority>/<resource_directory>/<resource_item_id>
             java.util.List<String> segments = uri.getPathSegments();
-            String rs = segments.get(1);
-            return rs;
+            return segments.get(1);
         }
 
     }

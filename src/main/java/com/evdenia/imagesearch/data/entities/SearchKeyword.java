@@ -102,13 +102,12 @@ public class SearchKeyword extends BaseSearchKeyword implements Parcelable, Seri
      * captionImgUrl. A missing name gives index -1 and the read fails. updated is not filled.
      */
     public static SearchKeyword fromCursor(Cursor cursor) {
-        SearchKeyword searchKeyword = new SearchKeyword(
+        return new SearchKeyword(
                 cursor.getLong(cursor.getColumnIndex("_id")),
                 cursor.getLong(cursor.getColumnIndex("folderId")),
                 cursor.getString(cursor.getColumnIndex("title")),
                 cursor.getString(cursor.getColumnIndex("captionImgUrl"))
         );
-        return searchKeyword;
     }
 
     public long getId() {

@@ -94,12 +94,11 @@ public class SearchKeywordsFolder extends BaseSearchKeyword implements Parcelabl
      * Column 2 goes into captionImgUrl and column 1 into title. updated is not filled.
      */
     public static SearchKeywordsFolder fromCursor(Cursor cursor) {
-        SearchKeywordsFolder searchKeywordsFolder = new SearchKeywordsFolder(
+        return new SearchKeywordsFolder(
                 cursor.getLong(0),
                 cursor.getString(2),
                 cursor.getString(1)
         );
-        return searchKeywordsFolder;
     }
 
     public long getId() {
