@@ -222,12 +222,12 @@ public class ImageSearchDbHelper extends SQLiteOpenHelper {
                     for (SearchKeyword keyword : svSearchKeywords) {
                         // The text '1' is stored as integer 1 through the column's INTEGER
                         // affinity. It is the 'Default' folder seeded first by onCreate.
-                        String INSERT_IMAGE = "INSERT INTO " + ImageSearchContract.SearchKeywordEntry.TABLE_NAME +
+                        String INSERT_KEYWORD = "INSERT INTO " + ImageSearchContract.SearchKeywordEntry.TABLE_NAME +
                                 " (" + ImageSearchContract.SearchKeywordEntry.COLUMN_FOLDER_ID + ", " +
                                 ImageSearchContract.SearchKeywordEntry.COLUMN_CAPTION_IMG_URL + ", " +
                                 ImageSearchContract.SearchKeywordEntry.COLUMN_TITLE + ") " +
                                 "VALUES ('1', ?, ?)";
-                        sqLiteDatabase.execSQL(INSERT_IMAGE, new Object[]{keyword.getCaptionImgUrl(), keyword.getTitle()});
+                        sqLiteDatabase.execSQL(INSERT_KEYWORD, new Object[]{keyword.getCaptionImgUrl(), keyword.getTitle()});
                     }
                 }
 
