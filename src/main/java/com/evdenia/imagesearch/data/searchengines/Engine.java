@@ -15,7 +15,7 @@ import com.evdenia.imagesearch.R;
 public abstract class Engine {
     final static String TAG = Engine.class.getSimpleName();
 
-    public abstract String getImageSearchUrl(Context context, String keyword, long keyword_id);
+    public abstract String getImageSearchUrl(Context context, String keyword, long offset);
 
     public abstract SearchResponse parseAPIResponseString(Context context, String response);
 
@@ -25,8 +25,8 @@ public abstract class Engine {
      * Runs the search asynchronously; the callback fires on the Volley response thread, not in
      * this call.
      */
-    public void getImages(final Context context, String keyword, long keyword_id, final DoImageSearchCallback callback) {
-        String url = getImageSearchUrl(context, keyword, keyword_id);
+    public void getImages(final Context context, String keyword, long offset, final DoImageSearchCallback callback) {
+        String url = getImageSearchUrl(context, keyword, offset);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
