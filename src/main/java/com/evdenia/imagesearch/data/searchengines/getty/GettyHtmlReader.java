@@ -34,12 +34,12 @@ public class GettyHtmlReader implements IAPIResponseReader {
                 SearchImages searchImage = new SearchImages();
                 // Jsoup's attr yields an empty string rather than null for a missing src, so
                 // whether such entries are kept rests on isValid.
-                String dataZoom = select.get(i).attr("src");
+                String url = select.get(i).attr("src");
                 // Any src containing ".svg" anywhere in it is skipped.
-                if (dataZoom != null && dataZoom.indexOf(".svg") == -1) {
+                if (url != null && url.indexOf(".svg") == -1) {
                     // The same src serves as both the full-size and the thumbnail URL.
-                    searchImage.setUrl(dataZoom);
-                    searchImage.setTbUrl(dataZoom);
+                    searchImage.setUrl(url);
+                    searchImage.setTbUrl(url);
                     if (searchImage.isValid()) {
                         searchImages.add(searchImage);
                     }

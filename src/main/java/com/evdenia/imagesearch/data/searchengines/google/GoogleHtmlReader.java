@@ -34,12 +34,12 @@ public class GoogleHtmlReader implements IAPIResponseReader {
                 SearchImages searchImage = new SearchImages();
                 // Jsoup's attr gives an empty string for a missing src, so filtering out empty
                 // values rests on isValid.
-                String dataZoom = select.get(i).attr("src");
-                if (dataZoom != null) {
+                String url = select.get(i).attr("src");
+                if (url != null) {
                     // Unlike the Getty reader, no file type is filtered out. The one src is used
                     // as both image and thumbnail URL.
-                    searchImage.setUrl(dataZoom);
-                    searchImage.setTbUrl(dataZoom);
+                    searchImage.setUrl(url);
+                    searchImage.setTbUrl(url);
                     if (searchImage.isValid()) {
                         searchImages.add(searchImage);
                     }

@@ -32,11 +32,11 @@ public class ImgurHtmlReader implements IAPIResponseReader {
             ArrayList<SearchImages> searchImages = new ArrayList<>();
             for (int i = 0; i < select.size(); i++) {
                 SearchImages searchImage = new SearchImages();
-                String dataZoom = "http:" + select.get(i).attr("src");
-                if (dataZoom != null) {
-                    searchImage.setUrl(dataZoom);
+                String url = "http:" + select.get(i).attr("src");
+                if (url != null) {
+                    searchImage.setUrl(url);
                     // The same URL serves as both the full-size image and the thumbnail.
-                    searchImage.setTbUrl(dataZoom);
+                    searchImage.setTbUrl(url);
                     if (searchImage.isValid()) {
                         searchImages.add(searchImage);
                     }

@@ -33,11 +33,11 @@ public class PixabayHtmlReader implements IAPIResponseReader {
                 SearchImages searchImage = new SearchImages();
                 // The URL is read from data-lazy, not src. An img without that attribute yields an
                 // empty string, so keeping or dropping it rests on isValid.
-                String dataZoom = select.get(i).attr("data-lazy");
-                if (dataZoom != null) {
+                String url = select.get(i).attr("data-lazy");
+                if (url != null) {
                     // The same data-lazy value serves as both the full-size and the thumbnail URL.
-                    searchImage.setUrl(dataZoom);
-                    searchImage.setTbUrl(dataZoom);
+                    searchImage.setUrl(url);
+                    searchImage.setTbUrl(url);
                     if (searchImage.isValid()) {
                         searchImages.add(searchImage);
                     }
