@@ -35,8 +35,8 @@ public class PicasaEngine extends Engine {
 
     @Override
     public SearchResponse parseAPIResponseString(Context context, String string) {
-        IAPIResponseReader picasaHtmlReader = new PicasaJsonReader(string);
-        return picasaHtmlReader.getSearchResponse();
+        IAPIResponseReader picasaJsonReader = new PicasaJsonReader(string);
+        return picasaJsonReader.getSearchResponse();
     }
 
     @Override
