@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import com.example.andy.navigation.BaseChildActivity;
 import com.google.android.gms.ads.AdView;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.sections.settings.SettingsFragment;
 import com.evdenia.imagesearch.utils.AdmobUtils;
 
@@ -45,7 +46,7 @@ public class FragmentChildActivity extends BaseChildActivity {
         Fragment baseFragment = null;
 
         // 1003: settings menu entry
-        if (menuItemId == 1003) {
+        if (menuItemId == Constants.FRAGMENT_KEY_SETTINGS) {
             baseFragment = new SettingsFragment();
         }
 

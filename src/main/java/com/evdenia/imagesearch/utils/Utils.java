@@ -13,6 +13,7 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import com.example.andy.media.ImageUtilityManager;
 import com.example.andy.navigation.SuperFragment;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.entities.SearchKeyword;
 import com.evdenia.imagesearch.data.entities.SearchKeywordsFolder;
@@ -59,34 +60,34 @@ public class Utils {
     public static SuperFragment getInstance(int menuId) {
         SuperFragment superFragment = null;
         switch (menuId) {
-            case 1001:
+            case Constants.FRAGMENT_KEY_PROFILE:
                 superFragment = ProfileFragment.newInstance();
                 break;
 
-            case 1002:
+            case Constants.FRAGMENT_KEY_FAVOURITES:
                 superFragment = FavoritesFragment.newInstance();
                 break;
-            case 1004:
+            case Constants.FRAGMENT_KEY_SELECTFOLDER:
                 superFragment = SelectFolderFragment.newInstance();
                 break;
 
-            case 1005:
+            case Constants.FRAGMENT_KEY_SEARCHKEYWORDS:
                 superFragment = SearchKeywordsFragment.newInstance();
                 break;
 
-            case 1006:
+            case Constants.FRAGMENT_KEY_GALLERY:
                 superFragment = GalleryFragment.newInstance();
                 break;
 
-            case 1007:
+            case Constants.FRAGMENT_KEY_WEBVIEW:
                 superFragment = WebViewFragment.newInstance();
                 break;
 
-            case 1008:
+            case Constants.FRAGMENT_KEY_ABOUTUS:
                 superFragment = AboutUsFragment.newInstance();
                 break;
 
-            case 1009:
+            case Constants.FRAGMENT_KEY_EXPLORER:
                 superFragment = ExploereFragment.newInstance();
                 break;
 

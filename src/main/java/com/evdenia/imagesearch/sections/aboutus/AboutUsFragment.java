@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evdenia.imagesearch.AppController;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.sections.SuperFragmentChildActivity;
 
 public class AboutUsFragment extends SuperFragment {
@@ -53,7 +54,7 @@ public class AboutUsFragment extends SuperFragment {
                 i.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.title_license));
                 i.putExtra("BUNDLE_KEY_WEBURL", "http://company.example/mobapps/imagesearch/license.html");
                 // 1007: web view menu entry
-                i.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                i.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
 
                 startActivity(i);
             }
@@ -67,7 +68,7 @@ public class AboutUsFragment extends SuperFragment {
 
                 i.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.title_terms_of_use));
                 i.putExtra("BUNDLE_KEY_WEBURL", "http://company.example/mobapps/imagesearch/terms_of_use.html");
-                i.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                i.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
 
                 startActivity(i);
 
@@ -82,7 +83,7 @@ public class AboutUsFragment extends SuperFragment {
 
                 i.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.title_privacy_policy));
                 i.putExtra("BUNDLE_KEY_WEBURL", "http://company.example/mobapps/imagesearch/privacy_policy.html");
-                i.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                i.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
 
                 startActivity(i);
 

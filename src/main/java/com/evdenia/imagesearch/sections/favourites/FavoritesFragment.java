@@ -16,6 +16,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evdenia.imagesearch.AppController;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.sections.TransparentToolbarActivity;
 import com.evdenia.imagesearch.sections.searchtabs.ImageGridsAdapter;
@@ -84,7 +85,7 @@ public class FavoritesFragment extends SuperFragment implements IImageGridsView 
                     i.putParcelableArrayListExtra("BUNDLE_KEY_IMAGE_LIST",
                             adapter.getAllImages());
                     i.putExtra("BUNDLE_KEY_POSITION", position);
-                    i.putExtra("BUNDLE_KEY_MENU_ID", 1006);
+                    i.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_GALLERY);
                     startActivity(i);
                 }
             }

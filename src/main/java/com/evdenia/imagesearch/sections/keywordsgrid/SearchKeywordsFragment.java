@@ -27,6 +27,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evdenia.imagesearch.AppController;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.entities.SearchKeyword;
 import com.evdenia.imagesearch.data.entities.SearchKeywordsFolder;
@@ -151,11 +152,11 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 							moveKeywordsIntent.putExtra("BUNDLE_KEY_SEARCH_KEYWORD", searchKeyword.getTitle());
 							moveKeywordsIntent.putParcelableArrayListExtra("BUNDLE_KEY_SELECTED_SEARCH_KEYWORDS", list);
 							moveKeywordsIntent.putExtra("BUNDLE_KEY_IS_FOLDER_SELECTION_MODE", true);
-							moveKeywordsIntent.putExtra("BUNDLE_KEY_MENU_ID", 1004);
+							moveKeywordsIntent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SELECTFOLDER);
 
 							// The keyword list passed here is read back from the result intent
 							// when the result arrives.
-							startActivityForResult(moveKeywordsIntent, 2001);
+							startActivityForResult(moveKeywordsIntent, Constants.ACTION_SELECT_FOLDER);
 						}
 						else if (items[item].equals(getString(R.string.action_share_keyword)))
 						{
@@ -378,7 +379,7 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Only an OK result for the move request (2001) is handled.
-		if (resultCode == Activity.RESULT_OK && requestCode == 2001)
+		if (resultCode == Activity.RESULT_OK && requestCode == Constants.ACTION_SELECT_FOLDER)
 		{
 			long selectedFolderId = data.getLongExtra("BUNDLE_KEY_SELECTED_FOLDER_ID", -1);
 

@@ -3,6 +3,7 @@ package com.evdenia.imagesearch.sections.searchtabs;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.sections.TransparentToolbarActivity;
 
 /**
@@ -38,7 +39,7 @@ public final class BaiduImageGridClickListener implements ImageGridsAdapter.View
             // The viewer gets the whole list plus the tapped position, not just one image.
             intent.putParcelableArrayListExtra("BUNDLE_KEY_IMAGE_LIST", this.fragment.adapter.getAllImages());
             intent.putExtra("BUNDLE_KEY_POSITION", i);
-            intent.putExtra("BUNDLE_KEY_MENU_ID", 1006);
+            intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_GALLERY);
             this.fragment.startActivity(intent);
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.andy.navigation.SuperFragment;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.data.searchengines.Engine;
 import com.evdenia.imagesearch.data.searchengines.EngineFactory;
@@ -119,7 +120,7 @@ public class GoogleSearchTabFragment extends SuperFragment implements IImageGrid
 					i.putExtra("BUNDLE_KEY_SCREEN_TITLE", activity.searchKeywordResponseDto.getSearchKeyword().getTitle());
 					i.putParcelableArrayListExtra("BUNDLE_KEY_IMAGE_LIST", adapter.getAllImages());
 					i.putExtra("BUNDLE_KEY_POSITION", position);
-					i.putExtra("BUNDLE_KEY_MENU_ID", 1006);
+					i.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_GALLERY);
 					startActivity(i);
 				}
 			}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.andy.navigation.SuperFragment;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.data.searchengines.Engine;
 import com.evdenia.imagesearch.data.searchengines.EngineFactory;
@@ -115,7 +116,7 @@ public class ImgurSearchTabFragment
                     intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", activity.searchKeywordResponseDto.getSearchKeyword().getTitle());
                     intent.putParcelableArrayListExtra("BUNDLE_KEY_IMAGE_LIST", adapter.getAllImages());
                     intent.putExtra("BUNDLE_KEY_POSITION", position);
-                    intent.putExtra("BUNDLE_KEY_MENU_ID", 1006);
+                    intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_GALLERY);
                     startActivity(intent);
                 }
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.andy.navigation.SuperFragment;
 import com.example.andy.ui.customviews.EndlessRecyclerOnScrollListener;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.entities.SearchImages;
 import com.evdenia.imagesearch.data.searchengines.Engine;
 import com.evdenia.imagesearch.data.searchengines.EngineFactory;
@@ -114,7 +115,7 @@ public class PixabaySearchTabFragment extends SuperFragment implements IImageGri
                             adapter.getAllImages());
                     intent.putExtra("BUNDLE_KEY_POSITION", position);
                     intent.putExtra("BUNDLE_KEY_MENU_ID",
-                            1006);
+                            Constants.FRAGMENT_KEY_GALLERY);
                     startActivity(intent);
                 }
             }

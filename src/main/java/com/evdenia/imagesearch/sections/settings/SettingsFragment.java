@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evdenia.imagesearch.AppController;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.database.DBManager;
 import com.evdenia.imagesearch.data.entities.SearchKeyword;
 import com.evdenia.imagesearch.data.entities.SearchKeywordsFolder;
@@ -90,7 +91,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                     Intent i = new Intent(getActivity(), SuperFragmentChildActivity.class);
                     i.putExtra("BUNDLE_KEY_FILE_PATH", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                     i.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.select_shared_file));
-                    i.putExtra("BUNDLE_KEY_MENU_ID", 1009);
+                    i.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_EXPLORER);
                     startActivityForResult(i, requestCode);
                     return true;
                 }

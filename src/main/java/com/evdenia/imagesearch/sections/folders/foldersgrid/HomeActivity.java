@@ -36,6 +36,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.evdenia.imagesearch.AppController;
 import com.evdenia.imagesearch.R;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.entities.SearchKeywordsFolder;
 import com.evdenia.imagesearch.data.searchengines.CoverImageUpdaterService;
@@ -89,7 +90,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 // Putting the folder in the intent compiles only because SearchKeywordsFolder is
                 // Parcelable or Serializable; the receiving screen reads it under the same key.
                 intent.putExtra("BUNDLE_KEY_FOLDER", folder);
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1005);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SEARCHKEYWORDS);
                 startActivity(intent);
             }
             
@@ -236,10 +237,10 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                             Intent intent = new Intent(HomeActivity.this, SuperFragmentChildActivity.class);
                             intent.putExtra("BUNDLE_KEY_SEARCH_KEYWORD", searchString);
                             intent.putExtra("BUNDLE_KEY_IS_FOLDER_SELECTION_MODE", true);
-                            intent.putExtra("BUNDLE_KEY_MENU_ID", 1004);
+                            intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SELECTFOLDER);
                             // Request code 2001 is matched in onActivityResult, which then runs
                             // the search in the folder the user picked.
-                            startActivityForResult(intent, 2001);
+                            startActivityForResult(intent, Constants.ACTION_SELECT_FOLDER);
                         } else {
                             // With saving turned off, the search goes straight into folder id 1.
                             homeViewController.performImageSearch(searchString, 1L);
@@ -267,8 +268,8 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                             Intent intent = new Intent(HomeActivity.this, SuperFragmentChildActivity.class);
                             intent.putExtra("BUNDLE_KEY_SEARCH_KEYWORD", searchString);
                             intent.putExtra("BUNDLE_KEY_IS_FOLDER_SELECTION_MODE", true);
-                            intent.putExtra("BUNDLE_KEY_MENU_ID", 1004);
-                            startActivityForResult(intent, 2001);
+                            intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SELECTFOLDER);
+                            startActivityForResult(intent, Constants.ACTION_SELECT_FOLDER);
                         } else {
                             homeViewController.performImageSearch(searchString, 1L);
                         }
@@ -293,8 +294,8 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                         Intent intent = new Intent(HomeActivity.this, SuperFragmentChildActivity.class);
                         intent.putExtra("BUNDLE_KEY_SEARCH_KEYWORD", searchString);
                         intent.putExtra("BUNDLE_KEY_IS_FOLDER_SELECTION_MODE", true);
-                        intent.putExtra("BUNDLE_KEY_MENU_ID", 1004);
-                        startActivityForResult(intent, 2001);
+                        intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SELECTFOLDER);
+                        startActivityForResult(intent, Constants.ACTION_SELECT_FOLDER);
                     } else {
                         homeViewController.performImageSearch(searchString, 1L);
                     }
@@ -369,20 +370,20 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
         switch (menuId) {
             case 2131624170:
                 Intent intent = new Intent(this, SuperFragmentChildActivity.class);
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1001);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_PROFILE);
                 startActivity(intent);
                 break;
                 
             case 2131624171:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1002);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_FAVOURITES);
                 startActivity(intent);
                 break;
                 
             case 2131624172:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_IS_FOLDER_SELECTION_MODE", false);
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1004);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SELECTFOLDER);
                 startActivity(intent);
                 break;
                 
@@ -392,7 +393,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 
             case 2131624174:
                 intent = new Intent(this, FragmentChildActivity.class);
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1003);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SETTINGS);
                 startActivity(intent);
                 break;
     
@@ -406,7 +407,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                     intent = new Intent(this, SuperFragmentChildActivity.class);
                     intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.rate_app));
                     intent.putExtra("BUNDLE_KEY_WEBURL", "https://play.google.com/store/apps/details?id=" + packageName);
-                    intent.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                    intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
                     startActivity(intent);
                 }
                 break;
@@ -436,7 +437,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                     intent = new Intent(this, SuperFragmentChildActivity.class);
                     intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.more_apps));
                     intent.putExtra("BUNDLE_KEY_WEBURL", "https://play.google.com/store/search?q=exampledev&c=apps");
-                    intent.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                    intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
                     startActivity(intent);
                 }
                 break;
@@ -445,7 +446,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.menu_item_like_us_on_facebook));
                 intent.putExtra("BUNDLE_KEY_WEBURL", "https://www.facebook.com/exampledev");
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
                 startActivity(intent);
                 break;
                 
@@ -453,13 +454,13 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.menu_item_follow_us_on_twitter));
                 intent.putExtra("BUNDLE_KEY_WEBURL", "https://twitter.com/exampledev");
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1007);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_WEBVIEW);
                 startActivity(intent);
                 break;
 
             case 2131624180:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
-                intent.putExtra("BUNDLE_KEY_MENU_ID", 1008);
+                intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_ABOUTUS);
                 startActivity(intent);
                 break;
         }
@@ -477,7 +478,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
         // ignored; super is still called for every result.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2001:
+                case Constants.ACTION_SELECT_FOLDER:
                     // -1 means no folder was chosen, and then no search runs.
                     long selectedFolderId = data.getLongExtra("BUNDLE_KEY_SELECTED_FOLDER_ID", -1);
                     if (selectedFolderId != -1) {
