@@ -11,6 +11,7 @@ import com.example.andy.network.asynctask.AsyncTaskCallback;
 import com.example.andy.network.asynctask.AsyncTaskResponce;
 import com.example.andy.ui.AppProgressBarHelper;
 import com.example.andy.ui.AppUIMessageHelper;
+import com.evdenia.imagesearch.conf.Constants;
 import com.evdenia.imagesearch.data.database.DBManager;
 import com.evdenia.imagesearch.data.database.ImageSearchContract;
 import com.evdenia.imagesearch.data.entities.SearchKeyword;
@@ -60,7 +61,7 @@ public class HomeViewControllerImpl implements IHomeViewController {
                 long keywordId = DBManager.getIntance().inserKeywordIfNotExist(context, keyword, null, folderId + "");
 
                 // -100: the keyword is already stored, so load the existing row
-                if (keywordId == -100) {
+                if (keywordId == Constants.FLAG_DB_DATA_ALREADY_EXIST) {
                     Cursor cursor = context.getContentResolver().query(
                             ImageSearchContract.SearchKeywordEntry.CONTENT_URI,
                             null,
@@ -73,7 +74,7 @@ public class HomeViewControllerImpl implements IHomeViewController {
                     }
                     if (cursor != null)
                         cursor.close();
-                } else if (keywordId != -101) {
+                } else if (keywordId != Constants.FLAG_DB_DB_ERROR) {
                     // Any id other than the two sentinels is a freshly inserted row, so the object
                     // is built directly. For -101 nothing is built here.
                     searchKeyword = new SearchKeyword(keywordId, folderId, keyword, "");
@@ -132,7 +133,7 @@ public class HomeViewControllerImpl implements IHomeViewController {
                 if (responce.getResultObject() != null) {
                     if (responce.getResultObject() > 0) {
                         view.showMessage(AppUIMessageHelper.MessageType.TOAST_SHORT, "Folder '" + folderName + "' added successully", 0);
-                    } else if (responce.getResultObject() == -100) {
+                    } else if (responce.getResultObject() == Constants.FLAG_DB_DATA_ALREADY_EXIST) {
                         view.showMessage(AppUIMessageHelper.MessageType.TOAST_SHORT, "Folder '" + folderName + "' already exist", 0);
                     }
                 }
@@ -208,7 +209,7 @@ public class HomeViewControllerImpl implements IHomeViewController {
                 if (cursor != null)
                     cursor.close();
                 if (exists) {
-                    responce.setResultObject(-100);
+                    responce.setResultObject(Constants.FLAG_DB_DATA_ALREADY_EXIST);
                 } else {
                     ContentValues values = new ContentValues();
                     values.put("title", newTitle);
@@ -231,7 +232,7 @@ public class HomeViewControllerImpl implements IHomeViewController {
                 if (responce.getResultObject() != null) {
                     if (responce.getResultObject() > 0) {
                         view.showMessage(AppUIMessageHelper.MessageType.TOAST_SHORT, "Folder '" + newTitle + "' updated successully", 0);
-                    } else if (responce.getResultObject() == -100) {
+                    } else if (responce.getResultObject() == Constants.FLAG_DB_DATA_ALREADY_EXIST) {
                         view.showMessage(AppUIMessageHelper.MessageType.TOAST_SHORT, "Folder '" + newTitle + "' already exist.", 0);
                     }
                 }
