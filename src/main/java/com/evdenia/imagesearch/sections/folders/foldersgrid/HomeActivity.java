@@ -368,36 +368,36 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
     @Override
     public void onNavigationItemSelected(int menuId) {
         switch (menuId) {
-            case 2131624170:
+            case R.id.drawer_menu_item_profile:
                 Intent intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_PROFILE);
                 startActivity(intent);
                 break;
                 
-            case 2131624171:
+            case R.id.drawer_menu_item_favorites:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_FAVOURITES);
                 startActivity(intent);
                 break;
                 
-            case 2131624172:
+            case R.id.drawer_menu_item_folders_list:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_IS_FOLDER_SELECTION_MODE", false);
                 intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SELECTFOLDER);
                 startActivity(intent);
                 break;
                 
-            case 2131624173:
+            case R.id.drawer_menu_item_download_folder:
                 Utils.openDownloadsFolder(this);
                 break;
                 
-            case 2131624174:
+            case R.id.drawer_menu_item_settings:
                 intent = new Intent(this, FragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_SETTINGS);
                 startActivity(intent);
                 break;
     
-            case 2131624175:
+            case R.id.drawer_menu_item_rate_this_app:
                 String packageName = getApplicationContext().getPackageName();
                 // Opens the store app for this package; when no app handles market: links, the
                 // same listing opens in the in-app web screen instead.
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 }
                 break;
     
-            case 2131624176:
+            case R.id.drawer_menu_item_share_app:
                 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setType("image/jpeg");
                 Uri imgUri = null;
@@ -428,7 +428,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.send_to)));
                 break;
     
-            case 2131624177:
+            case R.id.drawer_menu_item_more_apps:
                 getApplicationContext().getPackageName();
                 try {
                     // Same store-then-web fallback as above, here for a store search.
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 }
                 break;
     
-            case 2131624178:
+            case R.id.drawer_menu_item_likeusonfacebook:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.menu_item_like_us_on_facebook));
                 intent.putExtra("BUNDLE_KEY_WEBURL", "https://www.facebook.com/exampledev");
@@ -450,7 +450,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 startActivity(intent);
                 break;
                 
-            case 2131624179:
+            case R.id.drawer_menu_item_followusontwitter:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", getString(R.string.menu_item_follow_us_on_twitter));
                 intent.putExtra("BUNDLE_KEY_WEBURL", "https://twitter.com/exampledev");
@@ -458,7 +458,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 startActivity(intent);
                 break;
 
-            case 2131624180:
+            case R.id.drawer_menu_item_aboutus:
                 intent = new Intent(this, SuperFragmentChildActivity.class);
                 intent.putExtra("BUNDLE_KEY_MENU_ID", Constants.FRAGMENT_KEY_ABOUTUS);
                 startActivity(intent);
