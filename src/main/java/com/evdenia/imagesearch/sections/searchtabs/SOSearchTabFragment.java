@@ -69,12 +69,12 @@ public class SOSearchTabFragment extends SuperFragment implements IImageGridsVie
 
     @Override
     public String getTitle() {
-        return getString(2131165375);
+        return getString(R.string.DUMMY_EMPTY_TEXT);
     }
 
     @Override
     protected int getLayout() {
-        return 2130903098;
+        return R.layout.fragment_duck_search_tab;
     }
 
     @Override

@@ -68,12 +68,12 @@ public class TwicsySearchTabFragment extends SuperFragment implements IImageGrid
 
     @Override
     public String getTitle() {
-        return getString(2131165375);
+        return getString(R.string.DUMMY_EMPTY_TEXT);
     }
 
     @Override
     protected int getLayout() {
-        return 2130903098;
+        return R.layout.fragment_duck_search_tab;
     }
 
     @Override
