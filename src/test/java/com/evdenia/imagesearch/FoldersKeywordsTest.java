@@ -104,7 +104,7 @@ public class FoldersKeywordsTest {
 		Device.idleUntil(() -> cities.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, cities.findViewById(R.id.recycler_view).getVisibility());
 		// another folder's grid in the same screen shows that folder's keywords
-		SuperFragment citiesGrid = Utils.getInstance(1005);
+		SuperFragment citiesGrid = Utils.newFragment(1005);
 		citiesGrid.setData(cities.getIntent().getExtras());
 		((SuperFragmentChildActivity) art).setNewRootFragment(citiesGrid);
 		Device.idleUntil(() -> art.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);

@@ -42,7 +42,7 @@ public class SuperFragmentChildActivity extends BaseChildActivity {
 
         int menuItemId = intent.getIntExtra("BUNDLE_KEY_MENU_ID", -1);
 
-        SuperFragment baseFragment = Utils.getInstance(menuItemId);
+        SuperFragment baseFragment = Utils.newFragment(menuItemId);
 
         if (baseFragment != null) {
             android.os.Bundle extras = intent.getExtras();

@@ -57,7 +57,7 @@ public class Utils {
         else return false;
     }
 
-    public static SuperFragment getInstance(int menuId) {
+    public static SuperFragment newFragment(int menuId) {
         SuperFragment superFragment = null;
         switch (menuId) {
             case Constants.FRAGMENT_KEY_PROFILE:
