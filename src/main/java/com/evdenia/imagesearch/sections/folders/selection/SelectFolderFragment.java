@@ -165,14 +165,13 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 				 */
 				final DialogInterface.OnClickListener edit = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						// Despite its name, oldTitle holds whatever the field contains when EDIT
-						// is pressed, and it is passed as the folder's new title.
-						String oldTitle = text.getText().toString();
+						// newTitle holds whatever the field contains when EDIT is pressed.
+						String newTitle = text.getText().toString();
 
 						// The controller is called only for names that pass
 						// Utils.isValidFolderName; otherwise only an error is set on the field.
-						if (Utils.isValidFolderName(oldTitle)) {
-							controller.editFolder(folder, oldTitle);
+						if (Utils.isValidFolderName(newTitle)) {
+							controller.editFolder(folder, newTitle);
 							dialog.dismiss();
 						} else
 							text.setError("Only a-z, A-Z, 0-9 are allowed.");
