@@ -278,8 +278,8 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 			}
 		});
 
-		ImageButton clear = (ImageButton) rootView.findViewById(R.id.btn_search);
-		clear.setOnClickListener(new View.OnClickListener()
+		ImageButton searchButton = (ImageButton) rootView.findViewById(R.id.btn_search);
+		searchButton.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
 			{
