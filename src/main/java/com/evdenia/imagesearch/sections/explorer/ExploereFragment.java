@@ -156,8 +156,8 @@ public class ExploereFragment extends SuperFragment
             pathText.setText(file.getAbsolutePath());
             File[] nestedFiles = file.listFiles();
             if (nestedFiles != null && nestedFiles.length > 0) {
-                List<File> accounts = Arrays.asList(nestedFiles);
-                list.addAll(accounts);
+                List<File> nestedFileList = Arrays.asList(nestedFiles);
+                list.addAll(nestedFileList);
             }
         }
         return list;
