@@ -14,7 +14,7 @@ public interface IImageGridsController {
     /**
      * A failed search hands null to showMoreImages.
      */
-    void downloadMoreImages(String query, long pageNumber, long currentSearchPageSize, Engine engine);
+    void downloadMoreImages(String query, long offset, long keywordId, Engine engine);
 
     void addImagesInMyFav(ArrayList<SearchImages> searchImages);
 

@@ -40,13 +40,13 @@ public class ImageGridsControllerImpl implements IImageGridsController{
     }
 
     @Override
-    public void downloadMoreImages(String searchInput, long pageSize, long currentSearchPageSize, Engine engine) {
+    public void downloadMoreImages(String searchInput, long offset, long keywordId, Engine engine) {
 
         // Uses INTERACTION_ALLOWED, so the grid stays usable while the next page loads. The
         // hideProgress call in the callback must pass the same type.
         view.showProgress(ProgressTypes.INTERACTION_ALLOWED, 0);
 
-        engine.getImages(context ,searchInput, pageSize, new DoImageSearchCallback() {
+        engine.getImages(context ,searchInput, offset, new DoImageSearchCallback() {
             @Override
             public void onComplete(boolean success, SearchResponse searchResponse, AppError error) {
 
