@@ -24,7 +24,7 @@ import com.evdenia.imagesearch.utils.Utils;
  */
 public class SearchKeywordsCursorAdapter extends AbstractSelectableCursorAdapter<SearchKeywordsCursorAdapter.ViewHolder>
 {
-	private final String className2 = this.getClass().getSimpleName();
+	private final String className = this.getClass().getSimpleName();
 
 	OnSearchKeywordClickListener listener;
 
