@@ -86,7 +86,7 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 
 		// The folder is read from the fragment's data bundle under "BUNDLE_KEY_FOLDER"; getTitle
 		// reads it again.
-		folder = (SearchKeywordsFolder) getData().getParcelable("BUNDLE_KEY_FOLDER");
+		folder = getData().getParcelable("BUNDLE_KEY_FOLDER");
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -326,7 +326,7 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 	public String getTitle()
 	{
 		// The folder is read from the data bundle again here instead of using the field.
-		folder = (SearchKeywordsFolder) getData().getParcelable("BUNDLE_KEY_FOLDER");
+		folder = getData().getParcelable("BUNDLE_KEY_FOLDER");
 
 		getBaseActivity().getSupportActionBar().setIcon(R.drawable.ic_action_legacy_search_dark);
 
