@@ -40,8 +40,7 @@ public class BaiduSearchTabFragment extends SuperFragment implements IImageGrids
 
 
 	public static SuperFragment newInstance() {
-		BaiduSearchTabFragment fragment = new BaiduSearchTabFragment();
-		return fragment;
+		return new BaiduSearchTabFragment();
 	}
 
 	@Override

@@ -39,8 +39,7 @@ public class BingSearchTabFragment extends SuperFragment implements IImageGridsV
     BingActionModeCallback actionModeCallback = new BingActionModeCallback(this, (byte) 0);
 
     public static SuperFragment newInstance() {
-        BingSearchTabFragment fragment = new BingSearchTabFragment();
-        return fragment;
+        return new BingSearchTabFragment();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class DuckSearchTabFragment extends SuperFragment implements IImageGridsV
     DuckActionModeCallback actionModeCallback = new DuckActionModeCallback(this, (byte) 0);
 
     public static SuperFragment newInstance() {
-        DuckSearchTabFragment fragment = new DuckSearchTabFragment();
-        return fragment;
+        return new DuckSearchTabFragment();
     }
 
     @Override

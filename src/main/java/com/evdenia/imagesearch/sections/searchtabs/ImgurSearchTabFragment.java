@@ -38,8 +38,7 @@ public class ImgurSearchTabFragment
 {
 
     public static SuperFragment newInstance() {
-        ImgurSearchTabFragment fragment = new ImgurSearchTabFragment();
-        return fragment;
+        return new ImgurSearchTabFragment();
     }
 
     /*=============================

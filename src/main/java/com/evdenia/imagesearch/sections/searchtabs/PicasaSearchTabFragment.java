@@ -39,8 +39,7 @@ public class PicasaSearchTabFragment
 {
 
     public static SuperFragment newInstance() {
-        PicasaSearchTabFragment fragment = new PicasaSearchTabFragment();
-        return fragment;
+        return new PicasaSearchTabFragment();
     }
 
     /*=============================
