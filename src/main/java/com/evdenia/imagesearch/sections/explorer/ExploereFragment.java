@@ -40,8 +40,7 @@ public class ExploereFragment extends SuperFragment
     private RecyclerView.LayoutManager layoutManager;
 
     public static SuperFragment newInstance() {
-        ExploereFragment fragment = new ExploereFragment();
-        return fragment;
+        return new ExploereFragment();
     }
 
 
@@ -57,8 +56,7 @@ public class ExploereFragment extends SuperFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view =  super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class ExplorerFilesAdapter extends RecyclerView.Adapter<ExplorerFilesAdap
     public ExplorerFilesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_file_explorer_recyclerview, parent, false);
-        ExplorerFilesAdapter.ViewHolder vh = new ExplorerFilesAdapter.ViewHolder(v);
-        return vh;
+        return new ExplorerFilesAdapter.ViewHolder(v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class FavoritesFragment extends SuperFragment implements IImageGridsView 
     public IImageGridsController controller;
 
     public static SuperFragment newInstance() {
-        FavoritesFragment fragment = new FavoritesFragment();
-        return fragment;
+        return new FavoritesFragment();
     }
 
     @Override
@@ -59,8 +58,7 @@ public class FavoritesFragment extends SuperFragment implements IImageGridsView 
         // Initialize controller
         controller = new ImageGridsControllerImpl(this, getActivity());
         // The controller must exist before onViewCreated asks it to load the favourites.
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

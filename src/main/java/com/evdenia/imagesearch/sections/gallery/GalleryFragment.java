@@ -20,8 +20,7 @@ import java.util.ArrayList;
 public class GalleryFragment extends SuperFragment {
 
     public static SuperFragment newInstance() {
-        GalleryFragment fragment = new GalleryFragment();
-        return fragment;
+        return new GalleryFragment();
     }
 
     @Override

@@ -48,9 +48,7 @@ public class SearchKeywordsCursorAdapter extends AbstractSelectableCursorAdapter
 		// create a new view
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_keyword, parent, false);
 
-		ViewHolder vh = new ViewHolder(v);
-
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override

@@ -191,8 +191,7 @@ public class SearchKeywordsFragment extends SuperFragment implements LoaderManag
 			{
 				// Get the label for this row out of the "title" column
 				final int columnIndex = cursor.getColumnIndex("title");
-				final String suggestionResult = cursor.getString(columnIndex);
-				return suggestionResult;
+				return cursor.getString(columnIndex);
 			}
 		});
 

@@ -204,8 +204,7 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 // CursorAdapter needs an _id column in every cursor it shows, so _id must stay in
                 // this projection.
                 String projection[] = new String[]{"_id", "title"};
-                Cursor cursor = getContentResolver().query(ImageSearchContract.SearchKeywordEntry.CONTENT_URI, projection, "title LIKE ?", sel, null);
-                return cursor;
+                return getContentResolver().query(ImageSearchContract.SearchKeywordEntry.CONTENT_URI, projection, "title LIKE ?", sel, null);
             }
         });
     

@@ -51,8 +51,7 @@ public class SelectFolderFragment extends SuperFragment implements LoaderManager
 	 * @return An instance of the fragment
 	 */
 	public static SuperFragment newInstance() {
-		SelectFolderFragment fragment = new SelectFolderFragment();
-		return fragment;
+		return new SelectFolderFragment();
 	}
 
 	/**
