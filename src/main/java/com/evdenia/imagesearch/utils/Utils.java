@@ -112,9 +112,7 @@ public class Utils {
             str = String.valueOf(Character.toUpperCase(searchKeyword.charAt(0)));
 
         int[] colors = {R.color.colorRandom1, R.color.colorRandom2, R.color.colorRandom3, R.color.colorRandom4, R.color.colorRandom5};
-        TextDrawable txtDrawable = TextDrawable.builder().buildRect(str, context.getResources().getColor(colors[(int) (Math.random() * 5)]));
-
-        return txtDrawable;
+        return TextDrawable.builder().buildRect(str, context.getResources().getColor(colors[(int) (Math.random() * 5)]));
     }
 
 
@@ -126,8 +124,7 @@ public class Utils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS z");
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date date = new Date(currentTime);
-        String gmtTime = sdf.format(date);
-        return gmtTime;
+        return sdf.format(date);
     }
 
     public static String getDeviceTimeString(String gmtTime) {
@@ -225,10 +222,8 @@ public class Utils {
 
         allkeywordsJsonStr += "]";
 
-        String mainObjStr = "{\"folder\":" + folderJsonStr + ","
+        return "{\"folder\":" + folderJsonStr + ","
                 + "\"keywords\":" + allkeywordsJsonStr + "}";
-
-        return mainObjStr;
     }
 
 
