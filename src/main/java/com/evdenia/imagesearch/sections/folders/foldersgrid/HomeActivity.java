@@ -428,7 +428,6 @@ public class HomeActivity extends BaseDrawerActivity implements LoaderManager.Lo
                 break;
     
             case R.id.drawer_menu_item_more_apps:
-                getApplicationContext().getPackageName();
                 try {
                     // Same store-then-web fallback as above, here for a store search.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=exampledev&c=apps")));
