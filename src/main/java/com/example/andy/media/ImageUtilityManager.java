@@ -158,9 +158,8 @@ public class ImageUtilityManager {
 
 		// recreate the new Bitmap
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				matrix, false);
-		return resizedBitmap;
 	}
 
 	/**
