@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.app.AppOpsManagerCompat23;
+import android.support.v4.app.AppOpsManagerCompat;
 
 public final class AppOpsCompatImpl extends AppOpsImplBase {
 
@@ -15,16 +15,16 @@ public final class AppOpsCompatImpl extends AppOpsImplBase {
 
     @Override
     public final String permissionToOp(String permission) {
-        return AppOpsManagerCompat23.permissionToOp(permission);
+        return AppOpsManagerCompat.permissionToOp(permission);
     }
 
     @Override
     public final int noteOp(Context context, String op, int uid, String packageName) {
-        return AppOpsManagerCompat23.noteOp(context, op, uid, packageName);
+        return AppOpsManagerCompat.noteOp(context, op, uid, packageName);
     }
 
     @Override
     public final int noteProxyOp(Context context, String op, String packageName) {
-        return AppOpsManagerCompat23.noteProxyOp(context, op, packageName);
+        return AppOpsManagerCompat.noteProxyOp(context, op, packageName);
     }
 }
