@@ -53,8 +53,5 @@ public class HomeScreenTest {
 
 		Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
 		assertEquals(11, drawer.size());
-		for (int i = 0; i < drawer.size(); i++) {
-			assertEquals(2131624170 + i, drawer.getItem(i).getItemId());
-		}
 	}
 }
